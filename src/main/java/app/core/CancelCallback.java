@@ -1,0 +1,8 @@
+package app.core;
+
+public interface CancelCallback {
+  /**
+   * 取消操作
+   */
+  void onCancel();
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import javax.annotation.Nullable;
+
+/**
+ * Predicate over T; implementations must accept a null argument.
+ */
+public interface Matcher2<T> {
+    boolean apply(@Nullable T t);
+
+    @Override
+    boolean equals(@Nullable Object obj);
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+/**
+ * Edits are taken from edit() and written by passing that editor to commit(), which returns a
+ * boolean.
+ */
+public interface PreferenceStore2 {
+    SharedPreferences.Editor edit();
+    SharedPreferences getPrefs();
+    boolean commit(SharedPreferences.Editor editor);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.app.Activity;
+
+public interface SsoLauncher {
+  boolean isAvailable();
+
+  boolean launch(Activity activity, BaseRequest request, WeiboAuthInfo authInfo, String data, AuthListener listener);
+}
