@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;

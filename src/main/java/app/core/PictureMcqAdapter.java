@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -20,11 +20,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import core.ActivityUtils;
-import core.AppStateManager;
+import app.core.ActivityUtils;
+import app.core.AppStateManager;
 import app.core.Analytics;
 import app.core.EventParam;
-import core.EventTracker;
+import app.core.EventTracker;
 import app.core.FontUtils;
 
 import rx.Subscription;
@@ -52,7 +52,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     private HashMap<String, String> pageParams = new HashMap<>();
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Replaced with the concrete subclass name so log lines show which screen wrote them.
@@ -91,7 +91,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onResume()
+    protected void onResume()
     {
         super.onResume();
         Analytics.onResume(this);
@@ -113,7 +113,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onPause()
+    protected void onPause()
     {
         super.onPause();
         Analytics.onPause(this);
@@ -170,7 +170,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onDestroy()
+    protected void onDestroy()
     {
         super.onDestroy();
         // The set is not nulled here, so CompositeSubscription unsubscribes anything added after

@@ -1,6 +1,6 @@
 package com.liulishuo.frame.api;
 
-import core.ErrorDetail;
+import app.core.ErrorDetail;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

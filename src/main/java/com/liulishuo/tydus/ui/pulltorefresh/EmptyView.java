@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.OnRetryListener;
+import app.core.OnRetryListener;
 import app.core.ResourceIds2;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ImageLoader;
+import app.core.ImageLoader;
 import app.core.ResourceIds2;
 
 /**

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 import app.core.DbCallback;
 
 /**

@@ -3,7 +3,7 @@ package com.liulishuo.tydus.center.plugin.iml;
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 import com.liulishuo.tydus.net.model.coupon.Coupon;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 /**
  * Coupon contract. Both calls need a BaseFragmentActivity. useCoupon also carries an order number

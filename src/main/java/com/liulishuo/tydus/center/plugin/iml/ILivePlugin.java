@@ -2,7 +2,7 @@ package com.liulishuo.tydus.center.plugin.iml;
 
 import android.support.v4.app.Fragment;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 import app.core.DbCallback;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.liulishuo.tydus.net.model.common.User;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 import rx.Observable;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 /**
  * Notification contract. A detail screen is addressed by a numeric serverId, and web targets by

@@ -2,7 +2,7 @@ package com.liulishuo.tydus.center.plugin.iml;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 /**
  * Settings contract. clearSettings needs no Context, unlike openSetting.

@@ -7,7 +7,7 @@ import com.liulishuo.tydus.net.model.course.UserSentence;
 
 import java.util.ArrayList;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 /**
  * Share contract with a single call. useActivityImage is an int, not a boolean, and is passed

@@ -2,7 +2,7 @@ package com.liulishuo.tydus.center.plugin.iml;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 
-import core.BasePlugin;
+import app.core.BasePlugin;
 
 /**
  * Web contract. openWebPage also takes backText, while openWebUrl takes only the url.

@@ -17,8 +17,8 @@ import java.util.Map;
 
 import app.core.EventParam;
 import app.core.PlayerListener;
-import core.R;
-import core.UmsHelper;
+import com.liulishuo.tydus.R;
+import app.core.UmsHelper;
 
 /**
  * 音频播放图片按钮，具有播放/暂停按钮样式和动画

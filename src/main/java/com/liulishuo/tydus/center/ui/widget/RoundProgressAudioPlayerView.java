@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.EventParam;
-import core.ImageHelper;
+import app.core.ImageHelper;
 import app.core.PlayerListener;
-import core.R;
-import core.UmsHelper;
+import com.liulishuo.tydus.R;
+import app.core.UmsHelper;
 
 /**
  * 圆环音频播放

@@ -29,10 +29,10 @@ import com.liulishuo.tydus.ui.widget.StretchImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.RxBus;
+import app.core.RxBus;
 import app.core.ErrorMessages;
 import app.core.ThemeHelper;
-import core.R;
+import com.liulishuo.tydus.R;
 import app.core.PriceFormatter;
 import app.core.SimpleSubscriber;
 import app.core.SessionDao2;
@@ -40,7 +40,7 @@ import app.core.UserKlassRepository;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.ProgressHudDialog;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.AppSession;
 
 import org.json.JSONException;

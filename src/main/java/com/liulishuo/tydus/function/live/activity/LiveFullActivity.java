@@ -21,7 +21,7 @@ import app.core.CourseIdParam;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.LiveFragment;
-import app.R;
+import com.liulishuo.tydus.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

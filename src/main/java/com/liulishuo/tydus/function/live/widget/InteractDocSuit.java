@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gensee.pdu.GSDocView;
 import com.liulishuo.tydus.function.live.livefactory.GenseeSystem;
 
-import app.R;
+import com.liulishuo.tydus.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

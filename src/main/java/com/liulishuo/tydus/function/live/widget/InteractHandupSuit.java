@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.liulishuo.tydus.function.live.livefactory.GenseeSystem;
 
 import app.core.EventParam;
-import app.R;
-import app.UmsTracker;
+import com.liulishuo.tydus.R;
+import app.core.UmsTracker;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -23,11 +23,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import app.core.AccountValidator;
-import core.AppConfig;
-import core.AppResources.LayoutRes;
-import core.AppResources.StringRes;
-import core.AppResources.StyleRes;
-import core.AppResources.ViewRes;
+import app.core.AppConfig;
+import app.core.AppResources2.LayoutRes;
+import app.core.AppResources2.StringRes;
+import app.core.AppResources2.StyleRes;
+import app.core.AppResources2.ViewRes;
 import app.core.AppSession;
 import app.core.AccountManager;
 import app.core.EventConstants;

@@ -26,7 +26,7 @@ import app.core.BaseFragment;
 import app.core.CheckCodeFragment;
 import app.core.EventConstants;
 import app.core.ProgressHudDialog;
-import core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 

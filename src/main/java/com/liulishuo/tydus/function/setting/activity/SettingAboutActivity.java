@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 
 import app.core.AppInfo;
-import core.R;
+import app.core.R;
 import app.core.ThemeHelper;
 
 /**

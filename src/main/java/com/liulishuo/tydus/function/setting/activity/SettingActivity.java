@@ -17,13 +17,13 @@ import com.liulishuo.tydus.net.model.common.User;
 import java.lang.reflect.Method;
 
 import app.core.AppSession;
-import core.AutoStopManager;
+import app.core.AutoStopSettings;
 import app.core.CourseRouter;
 import app.core.DownloadManager;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.ProgressHudDialog;
-import core.R;
+import app.core.R;
 import app.core.Logger;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;

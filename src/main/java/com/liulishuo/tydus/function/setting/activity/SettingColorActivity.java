@@ -15,7 +15,7 @@ import com.liulishuo.tydus.net.model.common.User;
 
 import app.core.AppSession;
 import app.core.EventConstants;
-import core.R;
+import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 

@@ -15,9 +15,9 @@ import com.liulishuo.tydus.function.setting.model.FeedbackModel;
 import app.core.AppConfig;
 import app.core.AppInfo;
 import app.core.AppSession;
-import core.ChannelHelper;
+import com.liulishuo.umeng.umeng.ChannelHelper;
 import app.core.ProgressHudDialog;
-import core.R;
+import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 

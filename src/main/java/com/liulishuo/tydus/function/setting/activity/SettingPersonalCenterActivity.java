@@ -26,9 +26,9 @@ import app.core.BitmapUtils2;
 import app.core.CourseRouter;
 import app.core.EventConstants;
 import app.core.EventParam;
-import core.ImageLoader;
+import app.core.ImageLoader;
 import app.core.ProgressHudDialog;
-import core.R;
+import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 

@@ -2,8 +2,8 @@ package com.liulishuo.tydus.net.model.course;
 
 import java.util.Map;
 
-import core.EnumUtils;
-import core.IntEnum;
+import app.core.EnumUtils;
+import app.core.IntEnum;
 
 /**
  * Each constant reports a fixed int through toInt. These ints are what valueOf(int) looks up, so

@@ -1,11 +1,11 @@
-package com.liulishuo.tydus.uicontrol.widget;
+package com.liulishuo.tydus.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.AppResources;
+import com.liulishuo.tydus.R;
 
 /**
  * Plain view whose height is width times stretch_ratio, default 1.0.
@@ -22,8 +22,8 @@ public class StretchView extends View {
 
 		if(attrs != null)
 		{
-			TypedArray typearray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.StretchRatio);
-			stretchRatio = typearray.getFloat(AppResources.Styleable.StretchRatio_stretch_ratio, 1.0f);
+			TypedArray typearray = getContext().obtainStyledAttributes(attrs, R.styleable.StretchRatio);
+			stretchRatio = typearray.getFloat(R.styleable.StretchRatio_stretch_ratio, 1.0f);
 
 			typearray.recycle();
 		}

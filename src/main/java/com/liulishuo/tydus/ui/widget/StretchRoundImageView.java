@@ -1,10 +1,10 @@
-package com.liulishuo.tydus.uicontrol.widget;
+package com.liulishuo.tydus.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.AppResources;
+import com.liulishuo.tydus.R;
 
 /**
  * Sized from width like the plain stretch image; the ratio defaults to 1.0, giving a square.
@@ -22,8 +22,8 @@ public class StretchRoundImageView extends RoundImageView {
 
 		if(attrs != null)
 		{
-			TypedArray typearray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.StretchRatio);
-			stretchRatio = typearray.getFloat(AppResources.Styleable.StretchRatio_stretch_ratio, 1.0f);
+			TypedArray typearray = getContext().obtainStyledAttributes(attrs, R.styleable.StretchRatio);
+			stretchRatio = typearray.getFloat(R.styleable.StretchRatio_stretch_ratio, 1.0f);
 
 			typearray.recycle();
 		}

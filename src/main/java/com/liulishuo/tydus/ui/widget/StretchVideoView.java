@@ -1,4 +1,4 @@
-package com.liulishuo.tydus.uicontrol.widget;
+package com.liulishuo.tydus.ui.widget;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import app.AppResources;
+import com.liulishuo.tydus.R;
 
 public class StretchVideoView extends VideoView {
 	private float stretchRatio = 1.0f;
@@ -26,8 +26,8 @@ public class StretchVideoView extends VideoView {
 		mContext = context;
 		if(attrs != null)
 		{
-			TypedArray typearray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.StretchRatio);
-			stretchRatio = typearray.getFloat(AppResources.Styleable.StretchRatio_stretch_ratio, 1.0f);
+			TypedArray typearray = getContext().obtainStyledAttributes(attrs, R.styleable.StretchRatio);
+			stretchRatio = typearray.getFloat(R.styleable.StretchRatio_stretch_ratio, 1.0f);
 			typearray.recycle();
 		}
 	}

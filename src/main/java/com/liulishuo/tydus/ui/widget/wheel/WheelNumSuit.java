@@ -1,4 +1,4 @@
-package com.liulishuo.tydus.uicontrol.widget.wheel;
+package com.liulishuo.tydus.ui.widget.wheel;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,8 +12,9 @@ import android.widget.RelativeLayout;
 
 import java.util.Date;
 
-import app.AppResources;
-import app.NumericWheelAdapter;
+import app.core.Resources2;
+import com.liulishuo.tydus.R;
+import app.core.NumericWheelAdapter;
 
 /**
  * Up to four cyclic 0-9 wheels that show a number digit by digit. Wheels for leading zeros are
@@ -58,12 +59,12 @@ public class WheelNumSuit extends RelativeLayout {
 	public WheelNumSuit(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
-		LayoutInflater.from(context).inflate(AppResources.Layout.wheelnum_suit, this, true);
+		LayoutInflater.from(context).inflate(Resources2.Layout.wheelnum_suit, this, true);
 
-		thousandsWheel = (WheelView) findViewById(AppResources.Id.score_thousands_wheel);
-		hundredsWheel = (WheelView) findViewById(AppResources.Id.score_hundreds_wheel);
-		tensWheel = (WheelView) findViewById(AppResources.Id.score_tens_wheel);
-		unitsWheel = (WheelView) findViewById(AppResources.Id.score_units_wheel);
+		thousandsWheel = (WheelView) findViewById(Resources2.Id.score_thousands_wheel);
+		hundredsWheel = (WheelView) findViewById(Resources2.Id.score_hundreds_wheel);
+		tensWheel = (WheelView) findViewById(Resources2.Id.score_tens_wheel);
+		unitsWheel = (WheelView) findViewById(Resources2.Id.score_units_wheel);
 		// Attributes are read before onFinishInflate, which configures the wheels from these
 		// fields.
 		readAttributes(attrs);
@@ -95,14 +96,14 @@ public class WheelNumSuit extends RelativeLayout {
 	}
 
 	private void readAttributes(AttributeSet attrs) {
-		TypedArray d = mContext.obtainStyledAttributes(attrs, AppResources.Styleable.ScrollNum);
-		itemIndex = d.getInt(AppResources.Styleable.ScrollNum_itemIndex, 0);
-		visibleItems = d.getInt(AppResources.Styleable.ScrollNum_visibleItems, 1);
-		textSize = (int) d.getDimension(AppResources.Styleable.ScrollNum_textSize, 30);
-		defaultValue = d.getInt(AppResources.Styleable.ScrollNum_defaultValue, 0);
-		textBold = d.getBoolean(AppResources.Styleable.ScrollNum_textBold, false);
-		textColor = d.getColor(AppResources.Styleable.ScrollNum_textColor, Color.BLACK);
-		converse = d.getBoolean(AppResources.Styleable.ScrollNum_converse, true);
+		TypedArray d = mContext.obtainStyledAttributes(attrs, R.styleable.ScrollNum);
+		itemIndex = d.getInt(R.styleable.ScrollNum_itemIndex, 0);
+		visibleItems = d.getInt(R.styleable.ScrollNum_visibleItems, 1);
+		textSize = (int) d.getDimension(R.styleable.ScrollNum_textSize, 30);
+		defaultValue = d.getInt(R.styleable.ScrollNum_defaultValue, 0);
+		textBold = d.getBoolean(R.styleable.ScrollNum_textBold, false);
+		textColor = d.getColor(R.styleable.ScrollNum_textColor, Color.BLACK);
+		converse = d.getBoolean(R.styleable.ScrollNum_converse, true);
 		d.recycle();
 	}
 
@@ -231,12 +232,12 @@ public class WheelNumSuit extends RelativeLayout {
 
 		// re-init wheel!
 		this.removeAllViews();
-		LayoutInflater.from(mContext).inflate(AppResources.Layout.wheelnum_suit, this, true);
+		LayoutInflater.from(mContext).inflate(Resources2.Layout.wheelnum_suit, this, true);
 
-		thousandsWheel = (WheelView) findViewById(AppResources.Id.score_thousands_wheel);
-		hundredsWheel = (WheelView) findViewById(AppResources.Id.score_hundreds_wheel);
-		tensWheel = (WheelView) findViewById(AppResources.Id.score_tens_wheel);
-		unitsWheel = (WheelView) findViewById(AppResources.Id.score_units_wheel);
+		thousandsWheel = (WheelView) findViewById(Resources2.Id.score_thousands_wheel);
+		hundredsWheel = (WheelView) findViewById(Resources2.Id.score_hundreds_wheel);
+		tensWheel = (WheelView) findViewById(Resources2.Id.score_tens_wheel);
+		unitsWheel = (WheelView) findViewById(Resources2.Id.score_units_wheel);
 
 		setupWheel(thousandsWheel);
 		setupWheel(hundredsWheel);

@@ -1,4 +1,4 @@
-package com.liulishuo.tydus.uicontrol.widget;
+package com.liulishuo.tydus.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.AppResources;
+import app.core.Resources2;
+import com.liulishuo.tydus.R;
 
 /**
  * Colored score badge. The colors and the low-score switch are static, so they apply to every
@@ -58,12 +59,12 @@ public class ScoreView extends RelativeLayout {
 
     public ScoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(AppResources.Layout.score, this,
+        LayoutInflater.from(context).inflate(Resources2.Layout.score, this,
                 true);
-        imageView = (RoundImageView) findViewById(AppResources.Id.score_imageview);
+        imageView = (RoundImageView) findViewById(Resources2.Id.score_imageview);
         // Stays hidden until the first setScore call.
         imageView.setVisibility(View.INVISIBLE);
-        scoreText = (TextView) findViewById(AppResources.Id.score_text);
+        scoreText = (TextView) findViewById(Resources2.Id.score_text);
     }
 
     public int getScore() {
@@ -82,7 +83,7 @@ public class ScoreView extends RelativeLayout {
                 imageView.setImageResource(0);
                 scoreText.setText(String.valueOf(value));
             } else {
-                imageView.setImageResource(AppResources.Drawable2.icon_bad);
+                imageView.setImageResource(R.drawable.icon_bad);
                 scoreText.setText("");
             }
 

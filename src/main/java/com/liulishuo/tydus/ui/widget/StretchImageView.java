@@ -1,11 +1,11 @@
-package com.liulishuo.tydus.uicontrol.widget;
+package com.liulishuo.tydus.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.AppResources;
+import com.liulishuo.tydus.R;
 
 /**
  * Height follows width: (int)(width * stretchRatio), so 300 at 0.5625 gives 168.75, stored as 168.
@@ -22,9 +22,9 @@ public class StretchImageView extends ImageView {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typearray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.StretchRatio);
+            TypedArray typearray = getContext().obtainStyledAttributes(attrs, R.styleable.StretchRatio);
             // Falls back to 1.0, a square, when the attribute is absent.
-            stretchRatio = typearray.getFloat(AppResources.Styleable.StretchRatio_stretch_ratio, 1.0f);
+            stretchRatio = typearray.getFloat(R.styleable.StretchRatio_stretch_ratio, 1.0f);
 
             typearray.recycle();
         }
