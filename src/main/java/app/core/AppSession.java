@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 import com.liulishuo.tydus.net.integration.ums.UmsService;
 import com.liulishuo.tydus.net.model.common.User;
+import com.liulishuo.umeng.umeng.ChannelHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class AppSession {
         // Runs after updateUser, since it reads currentUser, which is never null from here on.
         UmsAgent.getInstance().init(app, appConfig.getLogUrl(), appConfig.getAppId(),
                 appConfig.getPushUrl(), currentUser.getId(),
-                ChannelResolver.getChannel(mContext).toString(),
+                ChannelHelper.getChannel(mContext).toString(),
                 AppInfo.getDeviceId(mContext), appConfig.getPlatformId());
 
         ForegroundMonitor.getInstance().addListener(new ForegroundMonitor.ForegroundListener() {
@@ -145,7 +146,7 @@ public class AppSession {
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                FileUtils.recreateDirectory(PathProvider.getInstance().getCacheDirectory());
+                FileUtils.recreateDirectory(CacheDirs.TMP_DIR);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());

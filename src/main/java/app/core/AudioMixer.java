@@ -53,8 +53,8 @@ public class AudioMixer {
             final int defaultBitsPerSample = 8;
             final double defaultFactor = 1.25;
             final int MP3_BITRATE = 32;
-            lame = new Encoder.if_(PCM_SAMPLE_RATE, PCM_CHANNEL, PCM_SAMPLE_RATE, MP3_BITRATE).
-                    ˊ();
+            lame = new Encoder.Builder(PCM_SAMPLE_RATE, PCM_CHANNEL, PCM_SAMPLE_RATE, MP3_BITRATE).
+                    build();
             long sumDuration = 0;
             long flacDuration;
             int lastFrameCount = 0;
@@ -90,8 +90,8 @@ public class AudioMixer {
                     int brt = flacDecoder.read(buffer, pOuti);
                     if (brt <= 0) {
                         // Ok, flush lame buffer out
-                        int lastLameMp3DataSize = lame.ˊ(borderDataBuf);
-                        int frameCount = lame.ʴ();
+                        int lastLameMp3DataSize = lame.flushBuffer(borderDataBuf);
+                        int frameCount = lame.frameCount();
                         // 最后一个句子片段的帧数减一
                         if (sentenceIndex == sentenceCount - 1) {
                             // The last sentence is 36 ms shorter than its frame difference.
@@ -109,7 +109,7 @@ public class AudioMixer {
                         sentencesJson.put(sentenceJson);
                         sumDuration += flacDuration;
                         lastFrameCount = frameCount;
-                        LogHelper.log(AudioMixer.class,
+                        Logger.log(AudioMixer.class,
                                   "flacDuration = %d", flacDuration);
                         if (lastLameMp3DataSize > 0) {
                             os.write(borderDataBuf, 0, lastLameMp3DataSize);
@@ -124,7 +124,7 @@ public class AudioMixer {
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
                     buffer.asShortBuffer().get(stereoData, 0, brt / 2);
                     // encode it.
-                    int encodedSize = lame.ˊ(stereoData, stereoData,
+                    int encodedSize = lame.encodeSamples(stereoData, stereoData,
                                                          (int) (brt / 2.0), borderDataBuf);
                     // adding the data into stream.
                     if (encodedSize > 0) {
@@ -137,7 +137,7 @@ public class AudioMixer {
                     flacDecoder = null;
                 }
             }
-            LogHelper.log(AudioMixer.class,
+            Logger.log(AudioMixer.class,
                       "sumDuration = %d", sumDuration);
             lame.close();
             // Set to null so finally does not close the encoder again.

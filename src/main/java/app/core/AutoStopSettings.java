@@ -42,6 +42,8 @@ public class AutoStopSettings {
     }
 
     public void init() {
+        // The recorder starts with the stored flag, as the settings switch shows it.
+        FLACRecorder.setAutoStopEnabled(isAutoStop());
         // Recolors the score view on the io scheduler each time a user is emitted. A null user
         // leaves the colors unchanged.
         AppSession.getInstance().getUserObservable().observeOn(Schedulers.io()).subscribe(new Action1<User>() {

@@ -87,9 +87,9 @@ public abstract class CheckCodeFragment extends BaseFragment {
         return rootView;
     }
 
-    abstract public void submitCode(String account, String code);
+    abstract protected void submitCode(String account, String code);
 
-    abstract public void resendCode(String account);
+    abstract protected void resendCode(String account);
 
     private void updateSubmitButton(){
         String vcode = codeEdit.getText().toString().trim();

@@ -55,7 +55,7 @@ public class ClassGroupAdapter extends BaseRecyclerAdapter<UserKlass, ClassGroup
             holder.dateRangeText.setText(curItem.getSessionTimeRange());
         }
 
-        Teacher teacher = TeacherUtils.selectTeacher(curItem.getTeachers());
+        Teacher teacher = TeacherUtils.getMainTeacher(curItem.getTeachers());
         // The avatar falls back to icon_user_48dp until the image loads.
         ImageLoader.load(holder.avatarImage, teacher.getAvatar(), R.drawable.icon_user_48dp);
         holder.nickText.setText(teacher.getNick());
@@ -69,7 +69,7 @@ public class ClassGroupAdapter extends BaseRecyclerAdapter<UserKlass, ClassGroup
             holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         } else {
-            holder.priceText.setText(String.format("￥%s", String.valueOf(PriceFormatter.formatCents(curItem.getPriceInCents()))));
+            holder.priceText.setText(String.format("￥%s", String.valueOf(PriceFormatter.format(curItem.getPriceInCents()))));
             holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         }
 

@@ -35,7 +35,7 @@ public class ClassGroupAdapter2 extends BaseRecyclerAdapter<UserKlass, ClassGrou
     public int getItemViewType(int position) {
         // Pinned positions get view type 0 and are never bound. All other rows are type 1. Both
         // types inflate the same layout.
-        return isPinned(position) ? 0 : 1;
+        return isMetaItem(position) ? 0 : 1;
     }
 
     @Override

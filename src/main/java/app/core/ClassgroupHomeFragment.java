@@ -534,11 +534,11 @@ public class ClassgroupHomeFragment extends BaseFragment {
             activity.openActivity(ClassgroupMyTimetableActivity.class);
             return true;
         } else if (itemId == R.id.action_profile) {
-            CourseRouter.getProfileRouter().openProfile(activity);
+            CourseRouter.getProfileRouter().openSetting(activity);
             return true;
         } else if (itemId == R.id.action_advise) {
             trackEvent("click_class_inquiry");
-            CourseRouter.getAdviseRouter().openWebView(activity, "http://promo.example/345as8d",
+            CourseRouter.getWebRouter().openWebPage(activity, "http://promo.example/345as8d",
                     getString(R.string.classgroup_menu_classgroup_advise));
             return true;
         }

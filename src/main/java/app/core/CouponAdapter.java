@@ -48,7 +48,7 @@ public class CouponAdapter
       return;
     }
     final Coupon coupon = getItem(position);
-    holder.priceText.setText(PriceFormatter.formatCents(coupon.getPriceInCents()));
+    holder.priceText.setText(PriceFormatter.format(coupon.getPriceInCents()));
     // A zero demand means no minimum spend; the text is hidden with INVISIBLE rather than GONE so
     // the row keeps its layout.
     if (coupon.getDemandInCents() == 0) {
@@ -56,7 +56,7 @@ public class CouponAdapter
     } else {
       holder.demandText.setVisibility(0);
     }
-    holder.demandText.setText(String.format("满￥%s可用", new Object[] { PriceFormatter.formatCents(coupon.getDemandInCents()) }));
+    holder.demandText.setText(String.format("满￥%s可用", new Object[] { PriceFormatter.format(coupon.getDemandInCents()) }));
     holder.titleText.setText(coupon.getTitle());
     Date expiresAt = DateTimeHelper.ˋ(coupon.getExpiresAt()).getTime();
     String expireDate = new SimpleDateFormat("yyyy.MM.dd").format(expiresAt);

@@ -51,7 +51,7 @@ public class DirtyBodyUploader {
         }
         uploadTask = new BackgroundTask() {
             @Override
-            public void doInBackground() {
+            public void performWork() {
                 int syncTimes = 1;
                 // syncTimes starts at 1 and is post-incremented, so there are at most 9 rounds.
                 // Each RetrofitError adds 5: a failure in round 1 sets it to 7, and only three

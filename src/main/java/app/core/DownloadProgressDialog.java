@@ -34,13 +34,13 @@ public class DownloadProgressDialog extends BaseDialog {
     private BreakPointApi downloader;
     private DownloadFilter downloadCallback;
     private DownloadInfo downloadInfo;
-    private EventLogger eventLogger;
+    private EventTracker eventLogger;
 
     public DownloadProgressDialog(Context context,
                                   int theme,
                                   final DownloadInfo info,
                                   DownloadFilter callback,
-                                  EventLogger eventLogger) {
+                                  EventTracker eventLogger) {
         super(context, theme);
 
         downloadCallback = callback;
@@ -169,7 +169,7 @@ public class DownloadProgressDialog extends BaseDialog {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     try {
-                        String sign = AppSession.getInstance().getUserRequest().getAuthApi().fetchSignedUrl(urlStr, 86400L);
+                        String sign = AppSession.getInstance().getUserRequest().getTokenFetcher().fetchDownloadToken(urlStr, 86400L);
                         subscriber.onNext(sign);
                         subscriber.onCompleted();
                     } catch (Exception e) {

@@ -13,6 +13,6 @@ public class DownloadTokenFetcher {
      * Looks up APIService from the container on every call instead of caching it.
      */
     public String fetchDownloadToken(String s, long l) {
-        return serviceContainer.getService(APIService.class).getDownloadToken(s, l).execute();
+        return serviceContainer.getService(APIService.class).getDownloadToken(s, l).getDownloadToken();
     }
 }

@@ -58,7 +58,7 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                      itemHolder.checkBox.setChecked(true);
                      checkedStates.put(position, true);
                  }
-                ((DownLoadedActivity) mContext).onItemCheckedChanged();
+                ((DownLoadedActivity) mContext).refreshSelectedSize();
 
                 // The activity's select-all box is checked only when no item is left unchecked.
                 if (checkedStates.containsValue(false)){

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -23,8 +25,8 @@ public class FontUtils {
      * keeps its typeface and nothing is cached, so a later call tries again.
      */
     public static void applyCustomFont(AttributeSet attrs, TextView tv) {
-        TypedArray a = tv.getContext().obtainStyledAttributes(attrs, UiResources.StyleableRes.AnyTextViewFont);
-        String name = a.getString(UiResources.StyleableRes.AnyTextViewFont_typeface);
+        TypedArray a = tv.getContext().obtainStyledAttributes(attrs, R.styleable.AnyTextViewFont);
+        String name = a.getString(R.styleable.AnyTextViewFont_typeface);
 
         Typeface tf;
         if(typefaceCache.containsKey(name)) {

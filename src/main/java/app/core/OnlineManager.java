@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.liulishuo.brick.util.NetWorkHelper;
+import com.liulishuo.frame.activity.BaseFragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,11 +48,22 @@ public class OnlineManager {
     }
 
     private boolean isAppForeground() {
-        return AppStateHelper.isAppForeground(provider.getContext());
+        return BaseFragmentActivity.isAppInForeground();
     }
 
     OnlineSettings getSettings() {
         return settings;
+    }
+
+    boolean isIntervalUploadEnabled() {
+        return settings.getUploadInterval() > 0;
+    }
+
+    /**
+     * Starts the upload of the archived files (after the remote config, when it has not come yet).
+     */
+    void upload() {
+        startTasks();
     }
 
     private void registerNetworkReceiver() {

@@ -115,7 +115,7 @@ public abstract class PagedListFragment<T, PAGE_MODE extends TmodelPage<T>> exte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getLayoutId(), container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(getSwipeRefreshId());
-        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(FrameResources.ColorRes.fc_theme));
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(ResourceIds.ColorRes.fc_theme));
         mRecyclerView = createRecyclerView();
         swipeRefreshLayout.addView(mRecyclerView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -125,7 +125,7 @@ public abstract class PagedListFragment<T, PAGE_MODE extends TmodelPage<T>> exte
         // A new manager is made for each view. The callbacks read the field at call time, so they
         // always act on the current manager.
         recyclerViewManager = new RecyclerViewManager(swipeRefreshLayout, mRecyclerView);
-        recyclerViewManager.setLoadListener(new RecyclerViewManager.LoadListener() {
+        recyclerViewManager.setListener(new RecyclerViewManager.LoadListener() {
             @Override
             public void onRefresh2() {
                 loadPage(1, new SimpleSubscriber<PAGE_MODE>() {
@@ -216,11 +216,11 @@ public abstract class PagedListFragment<T, PAGE_MODE extends TmodelPage<T>> exte
     }
 
     private int getLayoutId() {
-        return FrameResources.LayoutRes.swipe_list_fragment;
+        return ResourceIds.LayoutRes.swipe_list_fragment;
     }
 
     private int getSwipeRefreshId() {
-        return FrameResources.IdRes.swipeRefreshLayout;
+        return ResourceIds.IdRes.swipeRefreshLayout;
     }
 
     /**

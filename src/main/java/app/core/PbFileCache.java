@@ -106,7 +106,7 @@ public class PbFileCache {
         // The limit is checked against the size before this file is added, so the cache can go
         // past it by one file.
         if (cacheEnabled && currentCacheSize < maxCacheSize) {
-            final Long sizeBefore = FileUtil.getFileSize(item.getRecordFile());
+            final Long sizeBefore = FileUtils.getFileSize(item.getRecordFile());
             // 数据有问题，直接丢弃
             if (sizeBefore <= 0) {
                 return null;
@@ -136,7 +136,7 @@ public class PbFileCache {
                 @Override
                 public void run() {
                     try {
-                        long sizeAfter = FileUtil.getFileSize(item.getRecordFile());
+                        long sizeAfter = FileUtils.getFileSize(item.getRecordFile());
                         // 要保存的数据和传入的数据对比，不一致则直接丢弃
                         if (sizeAfter != sizeBefore) {
                             return;
@@ -187,9 +187,9 @@ public class PbFileCache {
             }
             try {
                 File compressed = new File(childPath);
-                String ext = FileUtil.getExtension(compressed.getName());
+                String ext = FileUtils.getFileExtension(compressed.getName());
                 if (ext.compareTo("pb") != 0) {
-                    FileUtil.deleteFile(compressed);
+                    FileUtils.deleteRecursively(compressed);
                     continue;
                 }
                 EventParam param = parseFileName(compressed.getName());
@@ -197,7 +197,7 @@ public class PbFileCache {
                 if (param != null) {
                     uploader.upload(param.getName(), compressed, param.getValue());
                 }
-                FileUtil.deleteFile(compressed);
+                FileUtils.deleteRecursively(compressed);
                 toCleanedList.add(compressed.getAbsolutePath());
                 currentCacheSize -= compressed.length();
             }
@@ -213,10 +213,10 @@ public class PbFileCache {
         if (!file.exists()) {
             return;
         }
-        long length = FileUtil.getFileSize(file);
+        long length = FileUtils.getFileSize(file);
         // Files over 1,000,000 bytes are deleted, not cached.
         if (length > 1000000) {
-            FileUtil.deleteFile(file);
+            FileUtils.deleteRecursively(file);
             return;
         }
         addToCache(file.getAbsolutePath(), length);

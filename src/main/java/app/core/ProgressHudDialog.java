@@ -1,5 +1,7 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,10 +37,10 @@ public class ProgressHudDialog extends BaseDialog {
                                            boolean fullScreen) {
         if (fullScreen)
             return new ProgressHudDialog(context,
-                    R2.style.Engzo_Dialog_Full);
+                    R.style.Engzo_Dialog_Full);
         else
             return new ProgressHudDialog(context,
-                    R2.style.Engzo_Dialog);
+                    R.style.Engzo_Dialog);
     }
 
     private ProgressHudDialog(Context context, int theme) {
@@ -52,8 +54,8 @@ public class ProgressHudDialog extends BaseDialog {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the root's XML layout params are ignored; the size is set
         // in setContentView below.
-        View contentView = mInflater.inflate(R2.layout.progress_hud, null);
-        hudMessage = (TextView) contentView.findViewById(R2.id.message_text);
+        View contentView = mInflater.inflate(R.layout.progress_hud, null);
+        hudMessage = (TextView) contentView.findViewById(R.id.message_text);
         hudMessage.setVisibility(View.GONE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         outMetrics = mContext.getApplicationContext().getResources()
@@ -80,7 +82,7 @@ public class ProgressHudDialog extends BaseDialog {
     @Override
     public void show() {
         // The animation is set before super.show() so the fade-in is used for this appearance.
-        applyWindowEffect(this, R2.anim.effect_fade_in);
+        applyWindowEffect(this, R.anim.effect_fade_in);
         super.show();
         // Only the first show shifts the window: on a 1920 px display y drops by 96. Later shows
         // keep the y = 0 set by applyWindowEffect.
@@ -99,7 +101,7 @@ public class ProgressHudDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Set before super.dismiss() so the exit uses the fade-out.
-        applyWindowEffect(this, R2.anim.effect_fade_out);
+        applyWindowEffect(this, R.anim.effect_fade_out);
         super.dismiss();
     }
 

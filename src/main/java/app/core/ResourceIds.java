@@ -1202,6 +1202,13 @@ public final class ResourceIds {
     }
 
     /**
+     * Styleables of the custom views, as the generated R gives them.
+     */
+    public static final class Styleable {
+        public static final int[] PagerIndicator = com.liulishuo.tydus.R.styleable.PagerIndicator;
+    }
+
+    /**
      * ResourceIds holds no instance state. All of its data sits in static fields of the nested
      * classes, so an instance gives access to nothing that the class name does not.
      */

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
      */
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setPage(EventConstants.PAGE_NAME, "discover_home");
-        View view = inflater.inflate(ResourceIds.LayoutRes.classgroup_discover_trending_list, container, false);
+        View view = inflater.inflate(R.layout.classgroup_discover_trending_list, container, false);
         initViews(view);
         mType = getArguments().getInt("trendingtype");
         if (isTrendingTab()) {
@@ -83,7 +84,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
     }
 
     private void initViews(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(ResourceIds.IdRes.trend_recycler);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.trend_recycler);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(activity));
         // Two spans. Positions the adapter reports as full span, such as the header, take both
@@ -92,7 +93,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
         mRecyclerView.setLayoutManager(layoutManager);
         trendingAdapter = new TrendingCourseAdapter(activity);
         mRecyclerView.setAdapter(trendingAdapter);
-        retryButton = (Button) view.findViewById(ResourceIds.IdRes.retry_btn);
+        retryButton = (Button) view.findViewById(R.id.retry_btn);
         retryButton.setVisibility(View.GONE);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override public int getSpanSize(int position) {
@@ -101,11 +102,11 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
         });
 
         mHeaderView = LayoutInflater.from(this.activity)
-                .inflate(ResourceIds.LayoutRes.classgroup_discover_trending_header, mRecyclerView, false);
-        seeAllView = mHeaderView.findViewById(ResourceIds.IdRes.all_hot_classgroup_view);
-        hotClassgroupLayout = (LinearLayout) mHeaderView.findViewById(ResourceIds.IdRes.classgroup_hot_layout);
-        classgroupTitleView = (TextView) mHeaderView.findViewById(ResourceIds.IdRes.classgroup_group_title);
-        courseTitleView = (TextView) mHeaderView.findViewById(ResourceIds.IdRes.course_group_title);
+                .inflate(R.layout.classgroup_discover_trending_header, mRecyclerView, false);
+        seeAllView = mHeaderView.findViewById(R.id.all_hot_classgroup_view);
+        hotClassgroupLayout = (LinearLayout) mHeaderView.findViewById(R.id.classgroup_hot_layout);
+        classgroupTitleView = (TextView) mHeaderView.findViewById(R.id.classgroup_group_title);
+        courseTitleView = (TextView) mHeaderView.findViewById(R.id.course_group_title);
 
         seeAllView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -131,35 +132,35 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
             case 0:
                 trendingClassgroupObservable = getClassgroupListObservable("");
                 trendingCourseObservable = getCourseListObservable("");
-                title = activity.getString(ResourceIds.StringRes.classgroup_klasslist_title_trend);
+                title = activity.getString(R.string.classgroup_klasslist_title_trend);
                 tabName = "recommend";
                 trackEvent("click_tab", new EventParam("tab_name", tabName));
                 break;
             case 1:
                 trendingClassgroupObservable = getClassgroupListObservable("en-us");
                 trendingCourseObservable = getCourseListObservable("en-us");
-                title = activity.getString(ResourceIds.StringRes.classgroup_klasslist_title_us);
+                title = activity.getString(R.string.classgroup_klasslist_title_us);
                 tabName = "en-us";
                 trackEvent("click_tab", new EventParam("tab_name", "en-us"));
                 break;
             case 2:
                 trendingClassgroupObservable = getClassgroupListObservable("ja-jp");
                 trendingCourseObservable = getCourseListObservable("ja-jp");
-                title = activity.getString(ResourceIds.StringRes.classgroup_klasslist_title_ja);
+                title = activity.getString(R.string.classgroup_klasslist_title_ja);
                 tabName = "ja-jp";
                 trackEvent("click_tab", new EventParam("tab_name", "ja-jp"));
                 break;
             case 3:
                 trendingClassgroupObservable = getClassgroupListObservable("ko-kr");
                 trendingCourseObservable = getCourseListObservable("ko-kr");
-                title = activity.getString(ResourceIds.StringRes.classgroup_klasslist_title_kokr);
+                title = activity.getString(R.string.classgroup_klasslist_title_kokr);
                 tabName = "ko-kr";
                 trackEvent("click_tab", new EventParam("tab_name", "ko-kr"));
                 break;
             case 4:
                 trendingClassgroupObservable = getClassgroupListObservable("de-de");
                 trendingCourseObservable = getCourseListObservable("de-de");
-                title = activity.getString(ResourceIds.StringRes.classgroup_klasslist_title_kokr);
+                title = activity.getString(R.string.classgroup_klasslist_title_kokr);
                 tabName = "de-de";
                 trackEvent("click_tab", new EventParam("tab_name", "de-de"));
                 break;
@@ -205,11 +206,11 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
      */
     private void bindData(List<Object> objects) {
         if (mType == 0) {
-            classgroupTitleView.setText(activity.getString(ResourceIds.StringRes.classgroup_classroom_hot_text));
-            courseTitleView.setText(activity.getString(ResourceIds.StringRes.classgroup_course_hot_text));
+            classgroupTitleView.setText(activity.getString(R.string.classgroup_classroom_hot_text));
+            courseTitleView.setText(activity.getString(R.string.classgroup_course_hot_text));
         } else {
-            classgroupTitleView.setText(activity.getString(ResourceIds.StringRes.classgroup_discover_uniq_classgroup));
-            courseTitleView.setText(activity.getString(ResourceIds.StringRes.classgroup_discover_all_course));
+            classgroupTitleView.setText(activity.getString(R.string.classgroup_discover_uniq_classgroup));
+            courseTitleView.setText(activity.getString(R.string.classgroup_discover_all_course));
         }
 
         hotClassgroupLayout.removeAllViews();
@@ -231,24 +232,24 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
 
                 final UserKlass klass = klasses.get(i);
                 View child = LayoutInflater.from(activity)
-                        .inflate(ResourceIds.LayoutRes.classgroup_discover_trending_classgroup_item, hotClassgroupLayout, false);
-                StretchImageView coverView = (StretchImageView) child.findViewById(ResourceIds.IdRes.cover_image);
-                TextView titleView = (TextView) child.findViewById(ResourceIds.IdRes.classgroup_title);
-                TextView teacherView = (TextView) child.findViewById(ResourceIds.IdRes.teacher_name_text);
-                TextView dateRangeView = (TextView) child.findViewById(ResourceIds.IdRes.data_range_text);
+                        .inflate(R.layout.classgroup_discover_trending_classgroup_item, hotClassgroupLayout, false);
+                StretchImageView coverView = (StretchImageView) child.findViewById(R.id.cover_image);
+                TextView titleView = (TextView) child.findViewById(R.id.classgroup_title);
+                TextView teacherView = (TextView) child.findViewById(R.id.teacher_name_text);
+                TextView dateRangeView = (TextView) child.findViewById(R.id.data_range_text);
                 TextView timeView = (TextView) child.findViewById(ResourceIds.IdRes.time_text);
-                TextView priceView = (TextView) child.findViewById(ResourceIds.IdRes.price_text);
-                final Teacher teacher = TeacherUtils.getTeacher(klass.getTeachers());
+                TextView priceView = (TextView) child.findViewById(R.id.price_text);
+                final Teacher teacher = TeacherUtils.getMainTeacher(klass.getTeachers());
 
                 if (klass.getCoverUrls().size() > 0) {
-                    ImageLoader.load(coverView, klass.getCoverUrls().get(0), ResourceIds.DrawableRes.btn_class_loading_small);
+                    ImageLoader.load(coverView, klass.getCoverUrls().get(0), R.drawable.btn_class_loading_small);
                 } else {
-                    coverView.setImageResource(ResourceIds.DrawableRes.btn_class_loading_small);
+                    coverView.setImageResource(R.drawable.btn_class_loading_small);
                 }
                 titleView.setText(klass.getTitle());
                 teacherView.setText(teacher.getNick());
                 if (TextUtils.isEmpty(klass.getDateRange())) {
-                    dateRangeView.setText(ResourceIds.StringRes.classgroup_free_no_data_default);
+                    dateRangeView.setText(R.string.classgroup_free_no_data_default);
                 } else {
                     dateRangeView.setText(klass.getDateRange());
                 }

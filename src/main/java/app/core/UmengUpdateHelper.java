@@ -68,9 +68,9 @@ public class UmengUpdateHelper {
                             // non-activity context. The failure is only logged.
                             try {
                                 new AlertDialog.Builder(context)
-                                    .setTitle(AppResources.UmengStringIds.block_umeng_update_google_title)
-                                    .setMessage(AppResources.UmengStringIds.block_umeng_update_google_message)
-                                    .setPositiveButton(ctx.getString(AppResources.UmengStringIds.block_umeng_positive),
+                                    .setTitle(UmengResources.UmengStringIds.block_umeng_update_google_title)
+                                    .setMessage(UmengResources.UmengStringIds.block_umeng_update_google_message)
+                                    .setPositiveButton(ctx.getString(UmengResources.UmengStringIds.block_umeng_positive),
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -81,7 +81,7 @@ public class UmengUpdateHelper {
                                                     } catch (ActivityNotFoundException e) {
                                                     }
                                                 }
-                                            }).setNegativeButton(ctx.getString(AppResources.UmengStringIds.block_umeng_negative), new DialogInterface.OnClickListener() {
+                                            }).setNegativeButton(ctx.getString(UmengResources.UmengStringIds.block_umeng_negative), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             // do nothing
@@ -101,17 +101,17 @@ public class UmengUpdateHelper {
                         // Status toasts appear only when the user started the check from settings,
                         // so background checks stay silent.
                         if (checkUpdateFromSettings) {
-                            Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_nonew), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_nonew), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 2: // none wifi
                         if (checkUpdateFromSettings) {
-                            Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_nowifi), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_nowifi), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 3: // time out
                         if (checkUpdateFromSettings) {
-                            Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_expire), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_expire), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     default:
@@ -129,16 +129,16 @@ public class UmengUpdateHelper {
 
             @Override
             public void OnDownloadStart() {
-                Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_start), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_start), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void OnDownloadEnd(int result, String versionString) {
                 // Only 1 counts as success; any other result shows the failure toast.
                 if (result == 1) {
-                    Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, context.getString(AppResources.UmengStringIds.block_umeng_update_failed), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(UmengResources.UmengStringIds.block_umeng_update_failed), Toast.LENGTH_LONG).show();
                 }
             }
         });

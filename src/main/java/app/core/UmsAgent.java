@@ -162,7 +162,7 @@ public class UmsAgent {
             e.printStackTrace();
             // Any failure drops the whole cache file, so the next event starts a fresh file with a
             // header.
-            FileUtils.deleteFile(cacheFile);
+            FileUtils.deleteRecursively(cacheFile);
             writer = null;
             cacheFile = null;
         }
@@ -189,7 +189,7 @@ public class UmsAgent {
                 Log.d("UMS.UMSAGENT", "ArchiveFile.Failed");
             }
         } catch (Exception e) {
-            FileUtils.deleteFile(cacheFile);
+            FileUtils.deleteRecursively(cacheFile);
             e.printStackTrace();
             Log.e("UMS.UMSAGENT", "ArchiveFile.error");
         }
@@ -238,7 +238,7 @@ public class UmsAgent {
             object.put("sign", UUID.randomUUID().toString());
             object.put("timezone", DeviceInfo.getTimeZone());
             object.put("time", DeviceInfo.getTime());
-            object.put("network", NetWorkHelper.getNetworkType(context).toInt());
+            object.put("network", NetWorkHelper.getNetWorkType(context).toInt());
             if (appendIndex) {
                 object.put("sn", nextSequenceNumber());
             }
@@ -269,17 +269,17 @@ public class UmsAgent {
         final String versionName = String.valueOf(AppInfo.getVersionCode(application));
         uploader = new OnlineManager(new UploadConfig() {
             @Override
-            public Application getApplication() {
+            public Application getContext() {
                 return UmsAgent.this.application;
             }
 
             @Override
-            public String getCacheDir() {
+            public String getCachePath() {
                 return cacheDir;
             }
 
             @Override
-            public JSONObject buildSampleRequest() {
+            public JSONObject getHeartBeatInfo() {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("passwd", passwd);
@@ -301,12 +301,12 @@ public class UmsAgent {
             }
 
             @Override
-            public String getAppKey() {
+            public String getConfigUrl() {
                 return appKey;
             }
 
             @Override
-            public String getReportUrl(UploadResult uploadResult) {
+            public String getDependValue(UploadResult uploadResult) {
                 UmsAgent instance = UmsAgent.getInstance();
                 if (TextUtils.isEmpty(uploadUrl)) {
                     return "";

@@ -47,7 +47,7 @@ public class UserKlassTable extends BaseTable<UserKlass> implements BaseColumns 
         // Returns null for a null or empty cursor. Otherwise it reads the row the cursor is on, so
         // the caller must position it first.
         if (null == cursor || 0 == cursor.getCount()) {
-            LogUtil.log(this, "Cann't parse Cursor, bacause cursor is null or empty.");
+            Logger.log(this, "Cann't parse Cursor, bacause cursor is null or empty.");
             return null;
         }
         UserKlass object = new UserKlass();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 
@@ -13,14 +15,14 @@ import java.util.HashMap;
 public class WeiboAuthHelper implements LoginProvider {
   private SocialLoginCallback loginCallback;
   private Context mContext;
-  private WeiboAuthInfo authInfo = null;
+  private AuthInfo authInfo = null;
   private static SsoHandler ssoHandler;
   private static String appKey;
   private UserInfoApi userInfoApi;
 
   public WeiboAuthHelper(Context mContext) {
     this.mContext = mContext;
-    appKey = TrackerHolder.getInstance().getAppKey();
+    appKey = SocialLoginTracker.getInstance().getWeiboId();
   }
 
   public static SsoHandler getSsoHandler() {
@@ -33,13 +35,13 @@ public class WeiboAuthHelper implements LoginProvider {
 
     WeiboSessionStore.clear(mContext);
 
-    authInfo = new WeiboAuthInfo(mContext, appKey, "http://www.company.example",
+    authInfo = new AuthInfo(mContext, appKey, "http://www.company.example",
         "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
     ssoHandler = new SsoHandler((Activity) mContext, authInfo);
     ssoHandler.ˊ(new WeiboAuthHelper.LoginAuthListener());
   }
 
-  class LoginAuthListener implements AuthListener {
+  class LoginAuthListener implements WeiboAuthListener {
 
     private LoginAuthListener() {
     }

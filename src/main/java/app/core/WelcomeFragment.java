@@ -36,9 +36,9 @@ public class WelcomeFragment extends BaseFragment {
         trackEvent("click_login");
 
         // The login plugin can return null; the click then only logs and does nothing else.
-        Observable<User> oblogin = PluginCenter.getLoginPluginMgr().login(activity);
+        Observable<User> oblogin = CourseRouter.getAccountModule().observeLogin(activity);
         if (null == oblogin) {
-          Logger.e(TAG, "PluginCenter.getLoginPluginMgr().login is null");
+          Logger.e(TAG, "CourseRouter.getAccountModule().observeLogin is null");
           return;
         }
 

@@ -69,7 +69,7 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 		notificationListener = new PredicateFilter(this);
 		EventBus.instance.register("NotificationEvent", notificationListener);
 
-		if (AppSession.getInstance().isLoggedIn()) {
+		if (AppSession.getInstance().isInitialized()) {
 			loadUser();
 		} else {
 			// Without a login, services are set up after a 200 ms delay, and loadUser runs only
@@ -97,7 +97,7 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 
 	private void subscribeLoadingState(){
 		// This only shows the loading view; it is hidden in loadUser and showHomeAfterSplash.
-		addSubscription(CourseRouter.getAccountModule().loadingState().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+		addSubscription(CourseRouter.getAccountModule().observeAuthState().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
 			@Override
 			public void call(Boolean isLoading) {
 				if(isLoading){
@@ -131,16 +131,16 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 						// Emails containing "example.com" are not used as the contact; the mobile
 						// number is used instead.
 						if (!TextUtils.isEmpty(user.getEmail()) && !user.getEmail().contains("example.com")) {
-							CourseRouter.getAccountModule().setContact(user.getEmail());
+							CourseRouter.getAccountModule().saveToken(user.getEmail());
 						} else {
-							CourseRouter.getAccountModule().setContact(user.getMobile());
+							CourseRouter.getAccountModule().saveToken(user.getMobile());
 						}
 
 						// Home is shown before the pending notification and deep link are handled,
 						// and handleIntent runs last.
 						showHomeAfterSplash();
 						handlePendingNotification();
-						CourseRouter.getNotificationRouter().trackLogin(MainActivity.this, user.getLogin());
+						CourseRouter.getNotificationRouter().openNotificationDetail(MainActivity.this, user.getLogin());
 
 						if (loadingDialog != null) {
 							loadingDialog.dismiss();
@@ -203,7 +203,7 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 		// Deep links are ignored until a user with a token is logged in; loadUser calls this again
 		// after login.
 		if (intent == null
-			|| !AppSession.getInstance().isLoggedIn()
+			|| !AppSession.getInstance().isInitialized()
 			|| AppSession.getInstance().getCurrentUser() == null
 			|| TextUtils.isEmpty(AppSession.getInstance().getCurrentUser().getToken())) {
 			return;
@@ -220,11 +220,11 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 		// Case-insensitive match; other url values open nothing but are still tracked.
 		if (landingPage.compareToIgnoreCase("course") == 0) {
 			String courseId = data.getQueryParameter("id");
-			CourseRouter.getClassRouter().openCourse(this, courseId);
+			CourseRouter.getClassRouter().joinClassGroup(this, courseId);
 		}
 		else if(landingPage.compareToIgnoreCase("class") == 0){
 			String classId = data.getQueryParameter("id");
-			CourseRouter.getClassRouter().openClass(this, classId);
+			CourseRouter.getClassRouter().openClassGroup(this, classId);
 		}
 
 		// Clearing the data keeps a later handleIntent(getIntent()) from opening the same page
@@ -277,7 +277,7 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 		}
 
 		if (!TextUtils.isEmpty(notificationMessage)) {
-			CourseRouter.getNotificationRouter().handleNotification(this, notificationMessage);
+			CourseRouter.getNotificationRouter().openNotificationUrl(this, notificationMessage);
 			notificationMessage = "";
 		}
 	}
@@ -288,18 +288,18 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 	private void initServices() {
 		List<DbCallback> list = new ArrayList<>();
 
-		list.add(CourseRouter.getDatabaseModule().getDbCallback());
+		list.add(CourseRouter.getCourseModule().getCourseInfo());
 		list.add(new LessonDbCallback());
 		list.add(new UserDbCallback());
-		list.add(CourseRouter.getClassRouter().getDbCallback());
+		list.add(CourseRouter.getClassRouter().getClassGroupInfo());
 		list.add(new NotificationDbCallback());
-		list.add(CourseRouter.getDownloadModule().getDbCallback());
+		list.add(CourseRouter.getLiveModule().getLiveInfo());
 
 		AppSession.getInstance().init(MyApplication.getApplication(), list);
 		DownloadManager.getInstance().init(currentActivity);
-		CourseRouter.getDatabaseModule().init(currentActivity);
-		CourseRouter.getClassRouter().initialize(currentActivity);
-		CourseRouter.getStartupModule().start();
+		CourseRouter.getCourseModule().initCourse(currentActivity);
+		CourseRouter.getClassRouter().initClassGroup(currentActivity);
+		CourseRouter.getProfileRouter().clearSettings();
 	}
 
 	private void showClassgroupHome(){
@@ -309,7 +309,7 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 			return;
 		}
 
-		Fragment fragment = CourseRouter.getClassRouter().getClassgroupHomeFragment(currentActivity);
+		Fragment fragment = CourseRouter.getClassRouter().getFragment(currentActivity);
 
 		if(fragment == null){
 			Logger.log(this, "getClassgroupHomeFragment == null");

@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-import app.core.PayManager;
+import app.core.WechatPayApi;
 import app.core.TaskListener;
 
 /**
@@ -24,7 +24,7 @@ public class WXPayHandlerActivity extends Activity implements IWXAPIEventHandler
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        PayManager manager = PayManager.getInstance();
+        WechatPayApi manager = WechatPayApi.getInstance();
         if (manager == null) {
             finish();
             return;
@@ -63,7 +63,7 @@ public class WXPayHandlerActivity extends Activity implements IWXAPIEventHandler
 
     @Override
     public void onResp(BaseResp resp) {
-        PayManager manager = PayManager.getInstance();
+        WechatPayApi manager = WechatPayApi.getInstance();
         if (manager == null) {
             finish();
             return;

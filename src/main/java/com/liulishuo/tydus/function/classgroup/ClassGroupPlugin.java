@@ -36,7 +36,7 @@ public class ClassGroupPlugin implements IClassGroupPlugin {
     }
 
     @Override
-    public void init2(Context context) {
+    public void initClassGroup(Context context) {
         ClassGroupManager.getInstance().init(context);
     }
 

@@ -115,15 +115,15 @@ public class NotificationPlugin implements INotificationPlugin {
             switch (type) {
                 case typeUrl:
                     String url = SafeJson.getStringOrEmpty(p, "url");
-                    CourseRouter.getWebRouter().openUrl(activity, url);
+                    CourseRouter.getWebRouter().openWebUrl(activity, url);
                     break;
                 case typeClass:
                     String classId = SafeJson.getStringOrEmpty(p, "classId");
-                    CourseRouter.getCourseRouter().openClass(activity, classId);
+                    CourseRouter.getClassRouter().openClassGroup(activity, classId);
                     break;
                 case typeCourse:
                     String courseId = SafeJson.getStringOrEmpty(p, "courseId");
-                    CourseRouter.getCourseRouter().openCourse(activity, courseId);
+                    CourseRouter.getClassRouter().joinClassGroup(activity, courseId);
                 // An unknown or missing "t" (read as 0) opens nothing but is still tracked.
                 default:
                     break;

@@ -4,7 +4,7 @@ import com.liulishuo.frame.activity.BaseFragmentActivity;
 import com.liulishuo.tydus.center.plugin.iml.ISettingPlugin;
 import com.liulishuo.tydus.function.setting.activity.SettingPersonalCenterActivity;
 
-import app.core.AppSettings;
+import app.core.AutoStopSettings;
 
 public class SettingPlugin implements ISettingPlugin {
     @Override
@@ -13,11 +13,11 @@ public class SettingPlugin implements ISettingPlugin {
     }
 
     /**
-     * Settings are cleared by calling init() again on the shared AppSettings instance, not by
+     * Settings are cleared by calling init() again on the shared AutoStopSettings instance, not by
      * replacing the instance.
      */
     @Override
     public void clearSettings() {
-        AppSettings.getInstance().init();
+        AutoStopSettings.getInstance().init();
     }
 }

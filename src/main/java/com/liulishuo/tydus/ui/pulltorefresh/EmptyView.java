@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.core.OnRetryListener;
-import app.core.ResourceIds2;
+import app.core.Resources2;
 
 /**
  * A view shown to user when the list is empty. It holds a loading view, a no-result text
@@ -38,11 +38,11 @@ public class EmptyView extends FrameLayout {
     public void init() {
         // With attachToRoot true, inflate adds the layout as children of this view and returns
         // this view, so rootView is this EmptyView; calling init again inflates a second copy.
-        rootView = LayoutInflater.from(getContext()).inflate(ResourceIds2.Layout.uicontrol_empty, this, true);
-        loadingView = rootView.findViewById(ResourceIds2.Id.empty_loading);
-        loadingIconView = rootView.findViewById(ResourceIds2.Id.empty_loading_icon);
-        noResultText = (TextView) rootView.findViewById(ResourceIds2.Id.empty_no_result);
-        retryButton = rootView.findViewById(ResourceIds2.Id.empty_retry);
+        rootView = LayoutInflater.from(getContext()).inflate(Resources2.Layout.uicontrol_empty, this, true);
+        loadingView = rootView.findViewById(Resources2.Id.empty_loading);
+        loadingIconView = rootView.findViewById(Resources2.Id.empty_loading_icon);
+        noResultText = (TextView) rootView.findViewById(Resources2.Id.empty_no_result);
+        retryButton = rootView.findViewById(Resources2.Id.empty_retry);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.core.ResourceIds2;
+import com.liulishuo.tydus.R;
 
 /**
  * EditText with a clear icon in the right compound slot while it has focus and text. A touch on
@@ -18,7 +18,7 @@ import app.core.ResourceIds2;
  */
 public class ClearEditText extends EditText{
 
-    private static final int DEFAULT_CLEAR_ICON = ResourceIds2.drawable.icon_close_grey_24dp;
+    private static final int DEFAULT_CLEAR_ICON = R.drawable.icon_close_grey_24dp;
     private Drawable[] compoundDrawables;
     private Drawable clearIcon;
 
@@ -38,8 +38,8 @@ public class ClearEditText extends EditText{
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.ClearEditText);
-        int clearIcon = typedArray.getResourceId(ResourceIds2.styleable.ClearEditText_iconClear, DEFAULT_CLEAR_ICON);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
+        int clearIcon = typedArray.getResourceId(R.styleable.ClearEditText_iconClear, DEFAULT_CLEAR_ICON);
         // This snapshot is taken once. updateClearIcon rebuilds the left, top and bottom slots
         // from it, so drawables set there later are replaced on the next text change.
         compoundDrawables = getCompoundDrawables();
@@ -72,7 +72,7 @@ public class ClearEditText extends EditText{
                 // Unlike updateClearIcon, this reads the current drawables, not the snapshot.
                 Drawable[] compoundDrawables = getCompoundDrawables();
                 if (hasFocus && length() > 0) {
-                    setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], clearIcon, compoundDrawables[3]);
+                    setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], ClearEditText.this.clearIcon, compoundDrawables[3]);
                 } else {
                     setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3]);
                 }
@@ -99,7 +99,7 @@ public class ClearEditText extends EditText{
 
     public void updateClearIcon() {
         if (length() > 0 && isFocused()) {
-            setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], clearIcon, compoundDrawables[3]);
+            setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], ClearEditText.this.clearIcon, compoundDrawables[3]);
         } else {
             setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3]);
         }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.ResourceIds2;
+import com.liulishuo.tydus.R;
 
 /**
  * Header bar with a title, an action button and a divider line, inflated into this layout.
@@ -29,10 +29,10 @@ public class CommonHeadView extends RelativeLayout {
 
     public CommonHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.layout.common_head,this, true);
-        lineView = view.findViewById(ResourceIds2.id.line_view);
-        headButton = (ImageButton)view.findViewById(ResourceIds2.id.head_btn);
-        titleText = (TextView)view.findViewById(ResourceIds2.id.head_title_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.common_head,this, true);
+        lineView = view.findViewById(R.id.line_view);
+        headButton = (ImageButton)view.findViewById(R.id.head_btn);
+        titleText = (TextView)view.findViewById(R.id.head_title_text);
 
         headButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -44,16 +44,16 @@ public class CommonHeadView extends RelativeLayout {
         });
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.CommonHead);
-            titleText.setText(typedArray.getString(ResourceIds2.styleable.CommonHead_commonhead_title));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonHead);
+            titleText.setText(typedArray.getString(R.styleable.CommonHead_commonhead_title));
 
-            boolean headButtonHide = typedArray.getBoolean(ResourceIds2.styleable.CommonHead_commonhead_btn_hide, false);
+            boolean headButtonHide = typedArray.getBoolean(R.styleable.CommonHead_commonhead_btn_hide, false);
             if (headButtonHide) {
                 // INVISIBLE, not GONE, so the button keeps its space in the layout.
                 headButton.setVisibility(INVISIBLE);
             }
 
-            int imageSource = typedArray.getResourceId(ResourceIds2.styleable.CommonHead_commonhead_btn_src, 0);
+            int imageSource = typedArray.getResourceId(R.styleable.CommonHead_commonhead_btn_src, 0);
             // 0 means the attribute is absent, and the layout's image stays.
             if (imageSource != 0) {
                 headButton.setImageResource(imageSource);
@@ -61,8 +61,8 @@ public class CommonHeadView extends RelativeLayout {
 
             // The default 0 is a fully transparent color, so the line is not seen unless a color
             // is given.
-            lineView.setBackgroundColor(typedArray.getColor(ResourceIds2.styleable.CommonHead_commonhead_line_color, 0));
-            titleText.setTextColor(typedArray.getColor(ResourceIds2.styleable.CommonHead_commonhead_title_color, getResources().getColor(ResourceIds2.color.fc_sub)));
+            lineView.setBackgroundColor(typedArray.getColor(R.styleable.CommonHead_commonhead_line_color, 0));
+            titleText.setTextColor(typedArray.getColor(R.styleable.CommonHead_commonhead_title_color, getResources().getColor(R.color.fc_sub)));
 
             typedArray.recycle();
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.ResourceIds2;
+import com.liulishuo.tydus.R;
 
 /**
  * Header with a back button view and a title, inflated into this layout.
@@ -26,9 +26,9 @@ public class HeadView extends RelativeLayout {
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.layout.head,this, true);
-        backButtonView = view.findViewById(ResourceIds2.id.btn_back_view);
-        titleText = (TextView)view.findViewById(ResourceIds2.id.head_title_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.head,this, true);
+        backButtonView = view.findViewById(R.id.btn_back_view);
+        titleText = (TextView)view.findViewById(R.id.head_title_text);
 
         backButtonView.setOnClickListener(new OnClickListener() {
             @Override
@@ -42,10 +42,10 @@ public class HeadView extends RelativeLayout {
         // attrs is null from the one-argument constructor. The title then stays as the layout sets
         // it.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.Head);
-            titleText.setText(typedArray.getString(ResourceIds2.styleable.Head_head_title));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Head);
+            titleText.setText(typedArray.getString(R.styleable.Head_head_title));
             // The title color falls back to fc_fff when the attribute is absent.
-            titleText.setTextColor(typedArray.getColor(ResourceIds2.styleable.Head_head_title_color, getResources().getColor(ResourceIds2.color.fc_fff)));
+            titleText.setTextColor(typedArray.getColor(R.styleable.Head_head_title_color, getResources().getColor(R.color.fc_fff)));
             typedArray.recycle();
         }
 

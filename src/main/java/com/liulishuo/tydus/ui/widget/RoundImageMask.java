@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.ImageLoader;
-import app.core.ResourceIds2;
+import com.liulishuo.tydus.R;
 
 /**
  * Frame inflated from roundimage_mask. Images load into its inner round_image view.
@@ -23,10 +23,10 @@ public class RoundImageMask extends FrameLayout {
 
     public RoundImageMask(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(ResourceIds2.layout.roundimage_mask, this, true);
+        LayoutInflater.from(context).inflate(R.layout.roundimage_mask, this, true);
         // Looked up on this view, which works because the layout was attached to it during
         // inflation.
-        imageView = (ImageView) findViewById(ResourceIds2.id.round_image);
+        imageView = (ImageView) findViewById(R.id.round_image);
     }
 
     public void setImage(String imageUrl) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.core.ResourceIds2;
+import com.liulishuo.tydus.R;
 
 public class RoundImageView extends RoundedImageView{
 
@@ -24,15 +24,15 @@ public class RoundImageView extends RoundedImageView{
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.RoundImage);
-            mRadius = typedArray.getDimension(ResourceIds2.styleable.RoundImage_rv_radius, 6.0f);
-            circleMode = typedArray.getBoolean(ResourceIds2.styleable.RoundImage_rv_circle, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImage);
+            mRadius = typedArray.getDimension(R.styleable.RoundImage_rv_radius, 6.0f);
+            circleMode = typedArray.getBoolean(R.styleable.RoundImage_rv_circle, false);
             typedArray.recycle();
         }
 
         setCornerRadius(mRadius);
         setOval(circleMode);
-        ｰ(true);
+        mutateBackground(true);
 
         if (getBackground() != null) {
             // The existing background is set again after the corner and oval settings above.

@@ -24,12 +24,12 @@ import com.liulishuo.tydus.net.model.classgroup.UserKlass;
 import com.liulishuo.tydus.ui.widget.RoundImageView;
 
 import app.core.CourseRouter;
-import app.core.EventCenter;
+import app.core.EventBus;
 import app.core.EventParam;
 import app.core.Item;
 import app.core.Logger;
 import app.core.PredicateFilter;
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 /**
  * Shows one of two fragments for the class passed in by launch: the course study fragment or the
@@ -56,7 +56,7 @@ public class ClassgroupActivity extends BaseFragmentActivity implements Predicat
         eventListener = new PredicateFilter(this);
         // Paired with the removal in onDestroy. Without it the event center would keep calling
         // into a destroyed activity.
-        EventCenter.INSTANCE.addListener("LiveFragmentActionEvent", eventListener);
+        EventBus.instance.register("LiveFragmentActionEvent", eventListener);
         initViews();
     }
 
@@ -137,7 +137,7 @@ public class ClassgroupActivity extends BaseFragmentActivity implements Predicat
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventCenter.INSTANCE.removeListener("LiveFragmentActionEvent", eventListener);
+        EventBus.instance.unregister("LiveFragmentActionEvent", eventListener);
     }
 
     @Override protected void onPause() {
@@ -151,7 +151,7 @@ public class ClassgroupActivity extends BaseFragmentActivity implements Predicat
     @Override public void onBackPressed() {
         // The live module handles back first. Otherwise every activity above MainActivity is
         // finished instead of calling super.
-        if (CourseRouter.getLiveModule().handleBackPressed(currentFragment)){
+        if (CourseRouter.getLiveModule().isLiveFragment(currentFragment)){
             return;
         }
         BaseFragmentActivity.finishActivitiesAbove("com.liulishuo.tydus.activity.MainActivity");
@@ -172,7 +172,7 @@ public class ClassgroupActivity extends BaseFragmentActivity implements Predicat
         if (animation) {
             fragmentTransaction.setCustomAnimations(R.anim.course_in, R.anim.live_out);
         }
-        currentFragment = CourseRouter.getCourseModule().getCourseStudyFragmentInstance(
+        currentFragment = CourseRouter.getCourseModule().getCourseFragment(
                 userKlass.getCourse().getId(),
                 userKlass.getId(),
                 resume

@@ -20,7 +20,7 @@ import app.core.AppSession;
 import app.core.ErrorMessages;
 import app.core.EventConstants;
 import app.core.ProgressHudDialog;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 
 import rx.Subscription;

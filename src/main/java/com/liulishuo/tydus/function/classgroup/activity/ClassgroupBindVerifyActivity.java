@@ -14,7 +14,7 @@ import com.liulishuo.tydus.ui.widget.ClearEditText;
 import app.core.AppSession;
 import app.core.ErrorMessages;
 import app.core.ProgressHudDialog;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 
 import org.json.JSONException;

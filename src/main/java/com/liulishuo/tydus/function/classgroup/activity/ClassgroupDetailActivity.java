@@ -211,7 +211,7 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
         // This runs again on every refresh. Each setOnClickListener below replaces the earlier
         // listener, so handlers never stack.
         final String classId = getIntent().getStringExtra("classId");
-        trackEvent(EventConstants.CLASSGROUP_PAGE, "class_info", new EventParam("class_id", classId));
+        setPageInfo(EventConstants.CLASSGROUP_PAGE, "class_info", new EventParam("class_id", classId));
         videoImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -19,7 +19,7 @@ import app.core.AdsRepository;
 import app.core.AppPrefs;
 import app.core.EventConstants;
 import app.core.EventParam;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 import app.core.TrendPagerAdapter;
@@ -156,7 +156,7 @@ public class ClassgroupDiscoverActivity extends SwitchPageActivity {
 	}
 
 	private void loadBannerRemote() {
-		addSubscription(AdsRepository.getInstance().fetchRemoteAds(trendCategory)
+		addSubscription(AdsRepository.getInstance().fetchAds(trendCategory)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SimpleSubscriber() {
 

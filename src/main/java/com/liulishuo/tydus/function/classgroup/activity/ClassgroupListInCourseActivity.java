@@ -27,7 +27,7 @@ import app.core.EventParam;
 import app.core.ImageLoader;
 import app.core.PriceFormatter;
 import app.core.ProgressHudDialog;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 import app.core.TeacherUtils;
 import app.core.ThemeHelper;
@@ -97,7 +97,7 @@ public class ClassgroupListInCourseActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				trackEvent("click_unit_info", new EventParam("course_id", courseId));
-				CourseRouter.getInstance().openUnitInfo(currentActivity, courseId);
+				CourseRouter.getCourseModule().openCourse(currentActivity, courseId);
 			}
 		});
 	}

@@ -17,7 +17,7 @@ import app.core.BaseListAdapter;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.KlassListAdapter;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.TeacherUtils;
 import app.core.ThemeHelper;
 

@@ -10,7 +10,7 @@ import com.liulishuo.frame.activity.BaseFragmentActivity;
 import app.core.ClassMemberListFragment;
 import app.core.EventConstants;
 import app.core.EventParam;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.ThemeHelper;
 
 /**

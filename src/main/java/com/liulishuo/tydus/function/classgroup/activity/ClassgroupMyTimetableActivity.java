@@ -30,9 +30,9 @@ import app.core.EventConstants;
 import app.core.EventDotDecorator;
 import app.core.OnDateSelectedListener;
 import app.core.OverdueDecorator;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SelectionDecorator;
-import app.core.SessionDao;
+import app.core.SessionDao2;
 import app.core.SimpleSubscriber;
 import app.core.SpacingDecorator;
 import app.core.ThemeHelper;
@@ -181,7 +181,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 try {
-                    List<Session> sessionList = SessionDao.getInstance().getAll();
+                    List<Session> sessionList = SessionDao2.getInstance().getAll();
                     // Sorting before grouping keeps each day's list in start-time order, because
                     // sessions are appended to their day in iteration order.
                     sortSessions(sessionList);

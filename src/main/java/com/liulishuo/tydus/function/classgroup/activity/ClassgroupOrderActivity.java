@@ -29,7 +29,7 @@ import app.core.ImageLoader;
 import app.core.Item;
 import app.core.PredicateFilter;
 import app.core.PriceFormatter;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 import app.core.TeacherUtils;
 
@@ -177,7 +177,7 @@ public class ClassgroupOrderActivity extends BaseFragmentActivity implements Pre
                 // click is tracked before the empty check, so clicks without a number are still
                 // logged with have_phone_num false.
                 phoneNum = phoneNumText.getText().toString().trim();
-                Teacher teacher = TeacherUtils.selectTeacher(klass.getTeachers());
+                Teacher teacher = TeacherUtils.getMainTeacher(klass.getTeachers());
                 String hasPhoneNum = TextUtils.isEmpty(phoneNum) ? "false" : "true";
                 trackEvent("click_confirm_purchase",
                         new EventParam("teacher_id", teacher.getId()),
@@ -199,10 +199,10 @@ public class ClassgroupOrderActivity extends BaseFragmentActivity implements Pre
                 // and no email; every other case, including a null user, calls the router without
                 // a number.
                 if (user != null && user.isMobileConfirmed() && user.getBind().size() == 0 && TextUtils.isEmpty(user.getEmail())) {
-                    CourseRouter.getPhoneBindRouter().bindPhone(currentActivity, user.getMobile(), true);
+                    CourseRouter.getClassRouter().startClassGroup(currentActivity, user.getMobile(), true);
                 }
                 else {
-                    CourseRouter.getPhoneBindRouter().bindPhone(currentActivity, true);
+                    CourseRouter.getClassRouter().showClassGroupTab(currentActivity, true);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class ClassgroupOrderActivity extends BaseFragmentActivity implements Pre
                     return;
                 }
                 trackEvent("click_order_coupon");
-                CourseRouter.getCouponRouter().selectCoupon(
+                CourseRouter.getCouponRouter().useCoupon(
                         currentActivity,
                         klass.getId(),
                         selectedCoupon,

@@ -24,7 +24,7 @@ import app.core.PayOrder;
 import app.core.PayOrderRepository;
 import app.core.PayPreferences;
 import app.core.PayResult;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.WechatPayApi;
 import app.core.WechatPayRepository;
 import app.core.ErrorMessages;
@@ -35,7 +35,7 @@ import app.core.TaskListener;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.ProgressHudDialog;
-import app.core.ErrorBody;
+import app.core.ErrorDetail;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -196,7 +196,7 @@ public class ClassgroupOrderPayActivity extends BaseFragmentActivity implements 
                         dismissDialog();
                         currentActivity.showToastText(ErrorMessages.getMessage(e));
                         if (e instanceof RetrofitError) {
-                            ErrorBody errorBody = (ErrorBody) ((RetrofitError) e).getBodyAs(ErrorBody.class);
+                            ErrorDetail errorBody = (ErrorDetail) ((RetrofitError) e).getBodyAs(ErrorDetail.class);
                             // Error code 31002 is recorded as a tracking event. The toast above is
                             // still shown for every error.
                             if (errorBody != null && errorBody.getErrorCode() == 31002) {
@@ -219,12 +219,12 @@ public class ClassgroupOrderPayActivity extends BaseFragmentActivity implements 
     private void pay2() {
         if (aliCheckBox.isChecked()) {
             PayPreferences.getInstance().setPaymentMethod(1);
-            trackEventWithParams("click_pay",
+            trackEvent("click_pay",
                     new EventParam[]{new EventParam("payment_method", "alipay")});
             payWithAlipay();
         } else {
             PayPreferences.getInstance().setPaymentMethod(2);
-            trackEventWithParams("click_pay",
+            trackEvent("click_pay",
                     new EventParam[]{new EventParam("payment_method", "wechat")});
             payWithWechat();
         }
@@ -432,7 +432,7 @@ public class ClassgroupOrderPayActivity extends BaseFragmentActivity implements 
         Bundle bundle = new Bundle();
         bundle.putSerializable("klassdetail", klass);
         bundle.putSerializable("coupon", usingCoupon);
-        activity.openActivity(ClassgroupOrderPayActivity.class, bundle);
+        activity.openActivityWithBundle(ClassgroupOrderPayActivity.class, bundle);
     }
 
     /**

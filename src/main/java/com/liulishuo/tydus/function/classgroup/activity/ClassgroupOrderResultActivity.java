@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.ProgressHudDialog;
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -91,7 +91,7 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
     public static void launch(BaseFragmentActivity activity, UserKlass klass) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("klass", klass);
-        activity.openActivity(ClassgroupOrderResultActivity.class, bundle);
+        activity.openActivityWithBundle(ClassgroupOrderResultActivity.class, bundle);
     }
 
 }

@@ -20,7 +20,7 @@ import app.core.AppSession;
 import app.core.EventConstants;
 import app.core.ProgressHudDialog;
 import app.core.ErrorMessages;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SimpleSubscriber;
 
 import rx.Subscription;
@@ -246,7 +246,7 @@ public class ClassgroupSecurityCodeActivity extends BaseFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("mobilenum", mobileNum);
         bundle.putBoolean("fromorder",fromOrder);
-        activity.openActivity(ClassgroupSecurityCodeActivity.class, bundle);
+        activity.openActivityWithBundle(ClassgroupSecurityCodeActivity.class, bundle);
     }
 
 }

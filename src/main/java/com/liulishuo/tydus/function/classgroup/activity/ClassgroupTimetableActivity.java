@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.EventConstants;
 import app.core.EventParam;
-import app.core.R;
+import com.liulishuo.tydus.R;
 import app.core.SessionListAdapter;
 import app.core.ThemeHelper;
 

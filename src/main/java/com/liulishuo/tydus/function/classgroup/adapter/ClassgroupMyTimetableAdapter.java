@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.core.BaseRecyclerAdapter;
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 /**
  * Shows each session as a title, an HH:mm time range and a status judged against the device clock.

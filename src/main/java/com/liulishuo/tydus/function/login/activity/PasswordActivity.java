@@ -49,7 +49,7 @@ public class PasswordActivity extends LoginBaseActivity {
         ThemeHelper.applyTheme(currentActivity, R.style.BaseTheme);
         setContentView(R.layout.login_password);
 
-        trackEvent(EventConstants.CATEGORY_LOGIN, "forget_password_reset_password");
+        setPageInfo(EventConstants.CATEGORY_LOGIN, "forget_password_reset_password");
 
         initToolbar();
 

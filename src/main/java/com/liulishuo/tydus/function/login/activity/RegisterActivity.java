@@ -269,7 +269,7 @@ public class RegisterActivity extends LoginBaseActivity {
          * is neither shows an error toast.
          */
         private void submitAccount(final String account) {
-            if (AccountValidator.getInstance().isValidEmail(account)) {
+            if (AccountValidator.getInstance().isEmail(account)) {
                 trackEvent("click_next_verification", new EventParam("account_type", "email"));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, 5);
                 builder.setTitle(activity.getString(AppResources2.StringRes.login_email_for_sure_title))
@@ -295,7 +295,7 @@ public class RegisterActivity extends LoginBaseActivity {
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
-            } else if (AccountValidator.getInstance().isValidMobile(account)) {
+            } else if (AccountValidator.getInstance().isMobile(account)) {
                 trackEvent("click_next_verification", new EventParam("account_type", "mobile"));
                 final ProgressHudDialog progressDialog = ProgressHudDialog.create(activity);
                 progressDialog.show();
@@ -379,7 +379,7 @@ public class RegisterActivity extends LoginBaseActivity {
                 return;
             }
 
-            if (!AccountValidator.getInstance().isValidEmail(registerInfo.email)) {
+            if (!AccountValidator.getInstance().isEmail(registerInfo.email)) {
                 activity.showToastRes(AppResources2.StringRes.blocklogin_submit_error_email);
                 return;
             }
@@ -407,8 +407,8 @@ public class RegisterActivity extends LoginBaseActivity {
                     AppSession.getInstance().getApiClient().setToken(user.getToken());
                     if (!TextUtils.isEmpty(registerInfo.localAvatarPath) && TextUtils.isEmpty(registerInfo.avatar)) {
                         String avatarName = String.format("%s_%d.jpg", AppInfo.getAvatarPrefix(activity), System.currentTimeMillis());
-                        boolean success = AppSession.getInstance().getUserRequest().getUploader()
-                                .upload(activity, registerInfo.localAvatarPath, avatarName, AppConfig.getInstance().getAppSecret(), false);
+                        boolean success = AppSession.getInstance().getUserRequest().getStorage()
+                                .uploadFile(activity, registerInfo.localAvatarPath, avatarName, AppConfig.getInstance().getAppSecret(), false);
                         // If the upload fails, the user is still returned without an avatar, and
                         // sign-up still succeeds.
                         if (success) {
@@ -571,8 +571,8 @@ public class RegisterActivity extends LoginBaseActivity {
             // avatar is set. Otherwise the user's current avatar is emitted unchanged.
             if (!TextUtils.isEmpty(registerInfo.localAvatarPath) && TextUtils.isEmpty(registerInfo.avatar)) {
                 String avatarName = String.format("%s_%d.jpg", AppInfo.getAvatarPrefix(activity), System.currentTimeMillis());
-                return AppSession.getInstance().getUserRequest().getUploader()
-                        .uploadObservable(activity, registerInfo.localAvatarPath, avatarName, AppConfig.getInstance().getAppSecret(), false);
+                return AppSession.getInstance().getUserRequest().getStorage()
+                        .uploadAsync(activity, registerInfo.localAvatarPath, avatarName, AppConfig.getInstance().getAppSecret(), false);
             }
             return Observable.just(user.getAvatar());
         }

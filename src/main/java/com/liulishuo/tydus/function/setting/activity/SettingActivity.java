@@ -115,11 +115,11 @@ public class SettingActivity extends BaseFragmentActivity
                 // branch never touches user.
                 if (needsPhoneBinding())
                 {
-                    CourseRouter.getPhoneBindingRouter().showPhoneBinding(currentActivity, user.getMobile(), false);
+                    CourseRouter.getClassRouter().startClassGroup(currentActivity, user.getMobile(), false);
                 }
                 else
                 {
-                    CourseRouter.getPhoneBindingRouter().showPhoneBinding(currentActivity, false);
+                    CourseRouter.getClassRouter().showClassGroupTab(currentActivity, false);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseFragmentActivity
         });
 
         final SwitchCompat autoStopSwitch = (SwitchCompat) findViewById(R.IdRes.auto_stop_switch);
-        autoStopSwitch.setChecked(AutoStopManager.getInstance().isAutoStop());
+        autoStopSwitch.setChecked(AutoStopSettings.getInstance().isAutoStop());
         autoStopSwitch.setClickable(false);
         findViewById(R.IdRes.autostop_layout).setOnClickListener(new View.OnClickListener()
         {
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseFragmentActivity
             {
                 boolean newState = !autoStopSwitch.isChecked();
                 autoStopSwitch.setChecked(newState);
-                AutoStopManager.getInstance().setAutoStop(newState);
+                AutoStopSettings.getInstance().setAutoStop(newState);
                 trackEvent("stop_recording_auto", new EventParam("switch_stop_auto", newState ? "on" : "off"));
             }
         });
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseFragmentActivity
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
 
-                                Observable<Object> ob = CourseRouter.getLoginRouter().getLogoutObservable();
+                                Observable<Object> ob = CourseRouter.getAccountModule().observeLogout();
                                 if (ob != null)
                                 {
                                     // Callbacks run on the main thread because they dismiss the

@@ -93,7 +93,7 @@ public class SettingFeedbackActivity extends BaseFragmentActivity
                 feedbackModel.setDevice(AppInfo.getModel());
                 feedbackModel.setOsVersion(AppInfo.getOsVersion());
                 feedbackModel.setContact(contactText.getText().toString());
-                feedbackModel.setChannel(ChannelHelper.getChannel(currentActivity));
+                feedbackModel.setChannel(ChannelHelper.getChannel(currentActivity).name());
                 // The app id is sent in the app name field.
                 feedbackModel.setAppName(AppConfig.getInstance().getAppId());
 

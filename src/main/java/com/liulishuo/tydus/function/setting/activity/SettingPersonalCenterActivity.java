@@ -119,7 +119,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
         findViewById(R.IdRes.coupon_layout).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 trackEvent("click_my_coupon");
-                CourseRouter.getCouponRouter().openCoupons(currentActivity);
+                CourseRouter.getCouponRouter().openCouponList(currentActivity);
             }
         });
 
@@ -251,8 +251,8 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
 
         AppSession.getInstance()
             .getUserRequest()
-            .getUploader()
-            .uploadFile(currentActivity, filePath, fileName, AppConfig.getInstance().getAppSecret(),
+            .getStorage()
+            .uploadAsync(currentActivity, filePath, fileName, AppConfig.getInstance().getAppSecret(),
                 false)
             .flatMap(new Func1<String, Observable<User>>() {
                 @Override public Observable<User> call(String key) {

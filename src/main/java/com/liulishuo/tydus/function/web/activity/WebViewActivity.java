@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
 import com.liulishuo.tydus.net.model.common.User;
+import com.liulishuo.umeng.umeng.ChannelHelper;
 
 import app.core.AppConfig;
 import app.core.AppInfo;
 import app.core.AppSession;
-import app.core.ChannelUtils;
 import app.core.ResourceIds4;
 
 public class WebViewActivity extends BaseFragmentActivity
@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseFragmentActivity
         String deviceId = AppInfo.getDeviceId(currentActivity);
         String appId = AppConfig.getInstance().getAppId();
         String sdeviceid = AppInfo.getSDeviceId(currentActivity);
-        String channel = ChannelUtils.getChannel(currentActivity);
+        String channel = ChannelHelper.getChannel(currentActivity).name();
         String appVersion = AppInfo.getAppVersion(currentActivity);
         // pass the session and device info to the page as query parameters
         if (url.indexOf("?") > 0)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.core.AdsRepository;
 import app.core.BannerAdapter;
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 import com.liulishuo.tydus.center.block.ads.model.Ads;
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.center.block.download.model.DownloadInfo;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import app.core.DownloadedListAdapter;
 import app.core.DownloadedListAdapter.DownloadItem;
 import app.core.EventConstants;
 import app.core.EventParam;
-import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 
@@ -48,7 +48,7 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		trackPage(EventConstants.EPage, "downloaded", new EventParam[0]);
+		setPageInfo(EventConstants.EPage, "downloaded", new EventParam[0]);
 
 		// Runs before setContentView so the layout is inflated after the theme has been applied.
 		ThemeHelper.applyTheme(currentActivity, R.style.AppTheme);

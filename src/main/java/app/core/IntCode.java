@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * IntEnum under the name the net.integration enums use.
+ */
+public interface IntCode extends IntEnum {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A social sign-in (QQ, Weibo, WeChat).
+ */
+public interface LoginProvider {
+    void login(SocialLoginCallback loginCallback);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Any module that PluginLoader loads by name.
+ */
+public interface Plugin {
+}

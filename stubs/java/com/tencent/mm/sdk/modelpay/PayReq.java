@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the old WeChat SDK: a WeChat Pay request, filled from the server's signed
+ * parameters. The stand-in never pays it.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
