@@ -46,11 +46,11 @@ public class AnnouncementFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initData() {
+    protected void onLoadData() {
         adapter = new AnnouncementAdapter(context);
         mRecyclerView.setAdapter(adapter);
         // The lookup may return null. The list then stays empty until a refresh delivers data.
-        announcement = AnnouncementRepository.getInstance().findByClassId(classInfo.getClassId());
+        announcement = AnnouncementRepository.getInstance().findByClassId(liveHost.getClassId());
         if (announcement != null)
             adapter.setAnnouncements(announcement.getAnnouncements());
     }
@@ -77,7 +77,7 @@ public class AnnouncementFragment extends BaseFragment2 {
         swipeRefreshLayout.setRefreshing(true);
         // The current announcement, which may be null, goes to the fetch. Results are observed on
         // the main thread because they update the adapter and the spinner.
-        addSubscription(AnnouncementRepository.getInstance().fetchAnnouncements(announcement, classInfo.getClassId())
+        addSubscription(AnnouncementRepository.getInstance().fetchAnnouncements(announcement, liveHost.getClassId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Announcement>() {
                     @Override

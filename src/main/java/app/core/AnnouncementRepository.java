@@ -65,7 +65,7 @@ public class AnnouncementRepository {
     String[] whereArgs = new String[] {
       classId
     };
-    return AppSession.getInstance().getConfig().query(AnnouncementDao.getInstance(), where, whereArgs);
+    return AppSession.getInstance().getConfig().queryFirst(AnnouncementDao.getInstance(), where, whereArgs);
   }
 
   public void markAllRead(String classId) {

@@ -80,7 +80,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
                 break;
         }
         setPage(EventConstants.CATEGORY_CLASSROOM, acName, new EventParam("class_id",
-                        CourseSuitHolder.getCurrentCourseSuit().getCourse().getClassId()),
+                        CourseManager.getCurrentCourseSuit().getCourse().getClassId()),
                 new CourseIdParam(actResponse.getCourseId()),
                 new UnitIdParam(actResponse.getUnitId()),
                 new LessonIdParam(actResponse.getLessonId()),
@@ -105,7 +105,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
             pictureLayout.setVisibility(View.VISIBLE);
             stretchView.setVisibility(View.VISIBLE);
             try {
-                pictureView.setImageDrawable(new ContentUriDrawable(activity.getContentResolver(),
+                pictureView.setImageDrawable(new AnimatedGifDrawable(activity.getContentResolver(),
                         Uri.parse("file:///" + Act.getFilePath(actResponse, question.getPicture()))));
                 stretchView.setVisibility(View.GONE);
             } catch (Throwable error) {
@@ -127,7 +127,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
         audioPlayer = (NormalAudioPlayerView) rootView.findViewById(R.id.auidoplayer);
         if (question != null && !TextUtils.isEmpty(question.getAudio())) {
             audioPlayer.setVisibility(View.VISIBLE);
-            audioPlayer.setController(activity2.getMediaController(), null);
+            audioPlayer.setController(activity2.getAudioController(), null);
             audioPlayer.setAudioUrl(Act.getFilePath(actResponse, question.getAudio()));
             audioPlayer.play();
             audioPlayer.setUms(this);
@@ -172,7 +172,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
     private void setupTapAudioMcq(View rootView) {
         setScrollBottomMargin(rootView, getResources().getDimensionPixelSize(R.dimen.dp_70));
         McqAudioAct mcqAudioAct = new McqAudioAct(activity2, actResponse, this);
-        mcqAudioAct.setUms(this);
+        mcqAudioAct.setUms2(this);
         mcqAudioAct.setupAnswerViews(rootView);
     }
 
@@ -214,7 +214,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
     }
 
     @Override
-    public void onAnswer(Answer answer, boolean result) {
+    public void onAnswerSelected(Answer answer, boolean result) {
         String r = result ? "right" : "wrong";
         trackEvent("click_option",
                 new EventParam("mcq_option_id", answer.getId()),

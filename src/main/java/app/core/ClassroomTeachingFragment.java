@@ -132,7 +132,7 @@ public class ClassroomTeachingFragment extends BaseFragment implements CoinProvi
         NormalAudioPlayerView audioLayout = (NormalAudioPlayerView) view.findViewById(ResourceIds3.IdRes.auidoplayer);
         if (!TextUtils.isEmpty(teaching.getAudio())) {
             audioLayout.setVisibility(View.VISIBLE);
-            audioLayout.setController(classroomActivity.getMediaController(), null);
+            audioLayout.setController(classroomActivity.getAudioController(), null);
             audioLayout.setAudioUrl(Act.getFilePath(teaching, teaching.getAudio()));
             audioLayout.setUms(this);
         } else {

@@ -67,12 +67,9 @@ import rx.subjects.Subject;
 public class LiveFragment extends BaseFragment implements LiveHost {
     private final String TAG = "LiveFragment";
 
-    private final String publicChatTitle = AppContext.getContext().getResources().getString(ResourceIds
-            .StringRes.live_title_publicchat);
-    private final String onlineTitle = AppContext.getContext().getResources().getString(ResourceIds.StringRes
-            .live_title_online);
-    private final String announcementTitle = AppContext.getContext().getResources().getString(ResourceIds
-            .StringRes.live_title_announcement);
+    private final String publicChatTitle = AppContext.getContext().getResources().getString(ResourceIds.StringRes.live_title_publicchat);
+    private final String onlineTitle = AppContext.getContext().getResources().getString(ResourceIds.StringRes.live_title_online);
+    private final String announcementTitle = AppContext.getContext().getResources().getString(ResourceIds.StringRes.live_title_announcement);
 
     private BroadcastReceiver networkReceiver;
 
@@ -220,7 +217,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
     }
 
     private void init(View v) {
-        trackEvent(EventConstants.PAGE_NAME, "live", new CourseIdParam(courseId), new EventParam("class_id", classId));
+        setPage(EventConstants.PAGE_NAME, "live", new CourseIdParam(courseId), new EventParam("class_id", classId));
 
         TabLayout tabLayout = (TabLayout) v.findViewById(IdRes.tablayout);
         ViewPager viewPager = (ViewPager) v.findViewById(IdRes.view_pager);
@@ -236,7 +233,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                 if (position == 0) {
                     trackEvent("click_public_msg");
                 } else if (position == 1) {
-                    trackEvent("click_online", new EventParam("online_num", String.valueOf(genseeSystem.getRoster().getOnlineMembers().size())));
+                    trackEvent("click_online", new EventParam("online_num", String.valueOf(genseeSystem.getRoster().getUsers().size())));
                 } else if (position == 2) {
                     trackEvent("click_live_announcement", new EventParam("new_announcement", newAnnImage.getVisibility() == View.VISIBLE ? "true" : "false"));
                     // Opening the announcement tab starts clearing the new-announcement marker.
@@ -352,8 +349,8 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     ApiService service = AppSession.getInstance().getApiClient().createService(ApiService.class, true);
                     Response response = service.getLiveRoom(room != null ? room.getEtag() : "", classId);
                     if (response != null) {
-                        LiveRoom newRoom = (LiveRoom) ResponseParser.parse(LiveRoom.class, response);
-                        String tag = ResponseParser.etag(response);
+                        LiveRoom newRoom = (LiveRoom) ResponseUtils.parse(LiveRoom.class, response);
+                        String tag = ResponseUtils.getEtag(response);
                         if (newRoom != null) {
                             newRoom.setEtag(tag);
                             newRoom.setClassId(classId);
@@ -463,7 +460,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
             }
         });
         
-        addSubscription(genseeSystem.getViewState().getExitObservable()
+        addSubscription(genseeSystem.getViewState().getIndex()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -487,7 +484,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
         
-        addSubscription(genseeSystem.getViewState().getAudioObservable()
+        addSubscription(genseeSystem.getViewState().getRefreshing()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -513,7 +510,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
 
-        addSubscription(genseeSystem.getViewState().getHandObservable()
+        addSubscription(genseeSystem.getViewState().getPosition()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -536,7 +533,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
 
-        addSubscription(genseeSystem.getViewState().getTitleCountObservable()
+        addSubscription(genseeSystem.getViewState().getPage()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -549,7 +546,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
 
-        addSubscription(genseeSystem.getViewState().getSpeakerObservable()
+        addSubscription(genseeSystem.getViewState().getElapsed()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -571,7 +568,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
 
-        addSubscription(genseeSystem.getViewState().getMicObservable()
+        addSubscription(genseeSystem.getViewState().getVisible()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -594,7 +591,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     }
                 }));
 
-        addSubscription(genseeSystem.getViewState().getChatModeObservable()
+        addSubscription(genseeSystem.getViewState().getProgress()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
@@ -752,8 +749,8 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     // Page 1 with 200 entries matches the 200-member limit in isLargeRoom.
                     Response response = service.getMembers(classMembers != null ? classMembers.getEtag() : "", liveRoom.getClassId(), 1, 200);
                     if (response != null) {
-                        ClassMember newMembers = (ClassMember) ResponseParser.parse(ClassMember.class, response);
-                        String tag = ResponseParser.etag(response);
+                        ClassMember newMembers = (ClassMember) ResponseUtils.parse(ClassMember.class, response);
+                        String tag = ResponseUtils.getEtag(response);
                         if (newMembers != null) {
                             newMembers.setEtag(tag);
                             newMembers.setClassId(liveRoom.getClassId());
@@ -928,7 +925,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
 
         @Override
         public Fragment getItem(int position) {
-            LiveTabFragment fragment = null;
+            BaseFragment2 fragment = null;
             switch (position) {
                 case 0: {
                     PublicChatFragment chat = PublicChatFragment.newInstance();
@@ -1029,7 +1026,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
      */
     public void postAction(LiveFragmentActionEvent.Action action) {
         actionEvent.action = action;
-        EventBus.INSTANCE.post(actionEvent);
+        EventBus.instance.post(actionEvent);
     }
 
     @Override
@@ -1086,7 +1083,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
             // Cleared first, so a later hand event can start another countdown even when no
             // speaker is present.
             zoomGuideTimer = null;
-            if (genseeSystem.getRoster().getSpeakers().size() <= 0) {
+            if (genseeSystem.getRoster().getAudioIds().size() <= 0) {
                 return;
             }
 

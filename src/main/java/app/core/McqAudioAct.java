@@ -1,5 +1,7 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,18 +29,18 @@ public class McqAudioAct extends ActivityFeedbackBase {
         private View checkLayout;
 
         public AnswerHolder(View container, final Answer option) {
-            checkLayout = container.findViewById(CourseR.id.answer_check_layout);
-            checkIcon = (ImageView) checkLayout.findViewById(CourseR.id.answer_check);
-            audioPlayer = (NormalAudioPlayerView) container.findViewById(CourseR.id.answer_audio);
-            audioPlayer.setController(activity.getPlayerController(), null);
+            checkLayout = container.findViewById(R.id.answer_check_layout);
+            checkIcon = (ImageView) checkLayout.findViewById(R.id.answer_check);
+            audioPlayer = (NormalAudioPlayerView) container.findViewById(R.id.answer_audio);
+            audioPlayer.setController(activity.getAudioController(), null);
             audioPlayer.setAudioUrl(Act.getFilePath(response, option.getAudio()));
             // Events report "not_choose" until an option is picked.
             audioPlayer.setUms(umsReporter, "click_option_audio", "click_option_audio_stop",
                     new EventParam("activity_result", "not_choose"),
                     new EventParam("option_id", option.getId()));
             ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(
-                    (int)activity.getResources().getDimension(CourseR.dimen.dp_16),0,
-                    (int)activity.getResources().getDimension(CourseR.dimen.dp_16),(int)activity.getResources().getDimension(CourseR.dimen.dp_12));
+                    (int)activity.getResources().getDimension(R.dimen.dp_16),0,
+                    (int)activity.getResources().getDimension(R.dimen.dp_16),(int)activity.getResources().getDimension(R.dimen.dp_12));
 
             checkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -65,7 +67,7 @@ public class McqAudioAct extends ActivityFeedbackBase {
                             }
                         }
                     }
-                    feedbackListener.onAnswerChecked(option, checkResult == 0);
+                    feedbackListener.onAnswerSelected(option, checkResult == 0);
                     String result = checkResult == 0 ? "right" : "wrong";
                     for (int i = 0, size = response.getAnswers().size(); i < size; i++) {
                         // After answering, every option's audio events carry the result and the
@@ -84,12 +86,12 @@ public class McqAudioAct extends ActivityFeedbackBase {
     }
 
     public void setupAnswerViews(View parentView) {
-        LinearLayout contentView = (LinearLayout) parentView.findViewById(CourseR.id.content_layout);
+        LinearLayout contentView = (LinearLayout) parentView.findViewById(R.id.content_layout);
 
         int answerNum = response.getAnswers().size();
         answerViews = new AnswerHolder[answerNum];
         for (int i = 0; i < answerNum; i++) {
-            View binder = activity.getLayoutInflater().inflate(CourseR.layout.course_act_mcq_audio_item, null, false);
+            View binder = activity.getLayoutInflater().inflate(R.layout.course_act_mcq_audio_item, null, false);
             Answer answer = response.getAnswers().get(i);
             // Adding the view before the holder is built gives it LinearLayout params, which the
             // margin cast in AnswerHolder needs.

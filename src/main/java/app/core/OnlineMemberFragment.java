@@ -37,7 +37,7 @@ public class OnlineMemberFragment extends BaseFragment2 {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.live_online, container, false);
         initViews(root);
         return root;
@@ -45,18 +45,18 @@ public class OnlineMemberFragment extends BaseFragment2 {
 
     private void initViews(View root) {
         mRecyclerView = (RecyclerView) root.findViewById(R.id.member_recycler);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
-    protected void loadData() {
+    protected void onLoadData() {
         // refreshList uses the adapter created here.
-        adapter = new OnlineUserAdapter(mContext);
+        adapter = new OnlineUserAdapter(context);
         mRecyclerView.setAdapter(adapter);
-        adapter.setMemberMap(mLiveRoom.getController().getUserModule().getMemberMap());
-        addSubscription( mLiveRoom.getController().getRoomModule().observeOnlineCount()
+        adapter.setMemberMap(liveHost.getLiveSystem().getRoster().getMemberMap());
+        addSubscription( liveHost.getLiveSystem().getViewState().getPage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -76,15 +76,15 @@ public class OnlineMemberFragment extends BaseFragment2 {
 
     @Override
     protected void onVisibilityChanged(boolean isVisibleToUser) {
-        if (isVisibleToUser && isPrepared()) {
+        if (isVisibleToUser && isViewReady()) {
             refreshList();
         }
     }
 
     private void refreshList() {
         if (needsRefresh) {
-            adapter.setShowAvatar(!mLiveRoom.isAvatarHidden());
-            ArrayList<UserInfo> users = new ArrayList<>(mLiveRoom.getController().getUserModule().getUsers().values());
+            adapter.setShowAvatar(!liveHost.isLargeRoom());
+            ArrayList<UserInfo> users = new ArrayList<>(liveHost.getLiveSystem().getRoster().getUsers().values());
             // Nulls sort last and hosts or panelists first. Between two of those, isPrioritized
             // decides. All other pairs compare equal, and Collections.sort is stable, so they keep
             // the order of the user map.
@@ -100,8 +100,8 @@ public class OnlineMemberFragment extends BaseFragment2 {
                     boolean leftPanelistOrHost = lhs.IsHost() || lhs.IsPanelist();
                     boolean rightPanelistOrHost = rhs.IsHost() || rhs.IsPanelist();
                     if (leftPanelistOrHost && rightPanelistOrHost) {
-                        leftPanelistOrHost = mLiveRoom.getController().getUserModule().isPrioritized(lhs.getId());
-                        rightPanelistOrHost = mLiveRoom.getController().getUserModule().isPrioritized(rhs.getId());
+                        leftPanelistOrHost = liveHost.getLiveSystem().getRoster().isModerator(lhs.getId());
+                        rightPanelistOrHost = liveHost.getLiveSystem().getRoster().isModerator(rhs.getId());
                     }
                     return leftPanelistOrHost ? -1 : rightPanelistOrHost ? 1 : 0;
                 }

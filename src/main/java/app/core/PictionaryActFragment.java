@@ -1,5 +1,7 @@
 package app.core;
 
+import com.liulishuo.tydus.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,14 +64,14 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
         pictionary = (ActPictionary) getArguments().getSerializable("extrakey_act");
 
         setPage(EventConstants.PAGE, "classroom_pictionary",
-                new EventParam("class_id", CourseSuitManager.getInstance().getCourse().getClassId()),
+                new EventParam("class_id", CourseManager.getInstance().getCourse().getClassId()),
                 new CourseIdParam(pictionary.getCourseId()),
                 new UnitIdParam(pictionary.getUnitId()),
                 new LessonIdParam(pictionary.getLessonId()),
                 new ActIdFilter(pictionary.getActId())
         );
 
-        View v = inflater.inflate(R3.layout.course_act_pictionary, container, false);
+        View v = inflater.inflate(R.layout.course_act_pictionary, container, false);
         bindViews(v);
 
         return v;
@@ -90,22 +92,22 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
             question = pictionary.getQuestions().get(0);
         }
 
-        questionPic = (StretchImageView) v.findViewById(R3.id.question_pic);
+        questionPic = (StretchImageView) v.findViewById(R.id.question_pic);
         if (question != null) {
             ImageLoader.loadImage(questionPic, Act.getFilePath(pictionary, question.getPicture()));
         } else {
             questionPic.setVisibility(View.GONE);
         }
 
-        answerZone = v.findViewById(R3.id.answer_zone);
+        answerZone = v.findViewById(R.id.answer_zone);
         answerZone.setVisibility(View.GONE);
 
-        hintText = (TextView) v.findViewById(R3.id.hint);
-        answerResultIcon = (ImageView) v.findViewById(R3.id.answer_result_icon);
-        answerText = (TextView) v.findViewById(R3.id.answer_text);
+        hintText = (TextView) v.findViewById(R.id.hint);
+        answerResultIcon = (ImageView) v.findViewById(R.id.answer_result_icon);
+        answerText = (TextView) v.findViewById(R.id.answer_text);
 
-        audioRecorder = (RoundVolumnRecorderView) v.findViewById(R3.id.audio_recorder);
-        audioRecorder.setLanguage(CourseSuitManager.getInstance().getCourse().getLocale());
+        audioRecorder = (RoundVolumnRecorderView) v.findViewById(R.id.audio_recorder);
+        audioRecorder.setLanguage(CourseManager.getInstance().getCourse().getLocale());
         audioRecorder.setUms(this);
 
         // Every answer's spoken text is given to the recognizer as a reference.
@@ -139,12 +141,12 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
                             audioRecorder.reportSpeakingFinished("right");
                             // right
                             answerZone.setVisibility(View.VISIBLE);
-                            answerZone.setBackgroundColor(getResources().getColor(R3.color.bg_act_right));
+                            answerZone.setBackgroundColor(getResources().getColor(R.color.bg_act_right));
                             answerResultIcon.setVisibility(View.VISIBLE);
                             answerResultIcon.setImageDrawable(getResources().getDrawable(
-                                    R3.drawable.icon_tappicture_right32dp));
+                                    R.drawable.icon_tappicture_right32dp));
                             answerText.setText(ans.getText());
-                            answerText.setTextColor(getResources().getColor(R3.color.fc_fff));
+                            answerText.setTextColor(getResources().getColor(R.color.fc_fff));
                             audioRecorder.setVisibility(View.GONE);
                             classroomActivity.setNextButtonVisible(true, PictionaryActFragment.this);
                             // The activity record and coins are produced only for a right answer.
@@ -157,23 +159,23 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
                     // Otherwise the learner is asked to retry and shown the first answer's text.
                     if (wrongAttempts == 3) {
                         answerZone.setVisibility(View.VISIBLE);
-                        answerZone.setBackgroundColor(getResources().getColor(R3.color.bg_act_wrong));
+                        answerZone.setBackgroundColor(getResources().getColor(R.color.bg_act_wrong));
                         answerResultIcon.setVisibility(View.VISIBLE);
                         answerResultIcon.setImageDrawable(getResources().getDrawable(
-                                R3.drawable.icon_tappicture_wrong32dp));
+                                R.drawable.icon_tappicture_wrong32dp));
                         answerText.setVisibility(View.GONE);
                         hintText.setVisibility(View.VISIBLE);
-                        hintText.setText(getResources().getString(R3.string.course_act_toast_try_next_time));
+                        hintText.setText(getResources().getString(R.string.course_act_toast_try_next_time));
                         audioRecorder.setVisibility(View.GONE);
                         classroomActivity.setNextButtonVisible(true, PictionaryActFragment.this);
                     } else {
-                        classroomActivity.showToast(getResources().getString(R3.string.course_act_toast_try_again));
+                        classroomActivity.showToast(getResources().getString(R.string.course_act_toast_try_again));
                         // 这些在 answer_zone 中显示发音正确答案
                         if (pictionary.getAnswers().size() > 0) {
                             answerZone.setVisibility(View.VISIBLE);
                             answerResultIcon.setVisibility(View.GONE);
                             answerText.setText(pictionary.getAnswers().get(0).getText());
-                            answerText.setTextColor(getResources().getColor(R3.color.fc_sub));
+                            answerText.setTextColor(getResources().getColor(R.color.fc_sub));
                         }
                     }
                     audioRecorder.reportSpeakingFinished("wrong");

@@ -56,13 +56,13 @@ public class PublicChatFragment extends BaseFragment2 {
         @Override
         public void onFilterToggled(boolean selected) {
             if (selected) {
-                chatAdapter.setMessages(roomContext.getSession().getChatState().getFilteredMessages());
-                context.showToast(R.string.live_filter_teacher, 250);
-                roomContext.getUms().track("click_filter", new EventParam("filter_status", "on"));
+                chatAdapter.setMessages(roomContext.getLiveSystem().getChatStore().getFilteredMessages());
+                context.showToastResWithDuration(R.string.live_filter_teacher, 250);
+                roomContext.getLiveContainer().trackEvent("click_filter", new EventParam("filter_status", "on"));
             } else {
-                chatAdapter.setMessages(roomContext.getSession().getChatState().getAllMessages());
-                context.showToast(R.string.live_filter_showall, 250);
-                roomContext.getUms().track("click_filter", new EventParam("filter_status", "off"));
+                chatAdapter.setMessages(roomContext.getLiveSystem().getChatStore().getAllMessages());
+                context.showToastResWithDuration(R.string.live_filter_showall, 250);
+                roomContext.getLiveContainer().trackEvent("click_filter", new EventParam("filter_status", "off"));
             }
             mRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
         }
@@ -89,7 +89,7 @@ public class PublicChatFragment extends BaseFragment2 {
         });
 
         inputSuit = (InteractInputSuit) view.findViewById(R.id.chat_input);
-        inputSuit.setGenseeSystem(roomContext.getSession(), getGenseeSystem());
+        inputSuit.setGenseeSystem(roomContext.getLiveSystem(), getSubscriptions());
         inputSuit.setHint(R.string.live_interact_input_hint_publicchat);
         inputSuit.setUseFilterBtn(true);
         inputSuit.setListener(filterListener);
@@ -101,20 +101,20 @@ public class PublicChatFragment extends BaseFragment2 {
             public void onClick(View view) {
                 if (listener != null) listener.openPrivateChat();
                 // new_msg records whether the marker was visible at the moment of the click.
-                roomContext.getUms().track(
+                roomContext.getLiveContainer().trackEvent(
                         "click_private_msg",
                         new EventParam("new_msg", newPrivateChatImage.getVisibility() == View.VISIBLE ? "true" : "false"));
             }
         });
 
         InteractHandupSuit handupSuit = (InteractHandupSuit) view.findViewById(R.id.handup_suit);
-        handupSuit.setGenseeSystem(roomContext.getSession(), getGenseeSystem());
-        handupSuit.setUms(roomContext.getUms(), "click_hands_up");
+        handupSuit.setGenseeSystem(roomContext.getLiveSystem(), getSubscriptions());
+        handupSuit.setUms(roomContext.getLiveContainer(), "click_hands_up");
 
         // Switching to the main thread is required because the callback changes view visibility. A
         // hands-up value of true shows the marker next to the private chat button, and false hides
         // it.
-        addSubscription(roomContext.getHandupObservable()
+        addSubscription(roomContext.chatVisibleObservable()
                               .observeOn(AndroidSchedulers.mainThread())
                               .subscribe(new Action1<Boolean>() {
                                   @Override
@@ -175,16 +175,17 @@ public class PublicChatFragment extends BaseFragment2 {
         // exist when this runs.
         chatAdapter = new ChatAdapter(context);
         mRecyclerView.setAdapter(chatAdapter);
-        chatAdapter.setColors(AudioPlayerHelper.getLightColor(context),
+        chatAdapter.setColors(ThemeHelper.primaryColor(context),
                               context.getResources().getColor(R.color.fc_fff));
         // Messages from this id are bound as own items, and they force a scroll when the filter is
-        // off.
-        final long selfImId = roomContext.getSession().getUserState().getSelf().getId();
+        // off. The room is joined under the user's login (GenseeSystem.join), and this tab is
+        // created before the join has given the roster its self.
+        final long selfImId = AppSession.getInstance().getCurrentUser().getLogin();
         chatAdapter.setSelfImId(selfImId);
-        chatAdapter.setMessages(roomContext.getSession().getChatState().getAllMessages());
-        addSubscription(roomContext.getSession()
-                                .getChatService()
-                                .getMessageStream()
+        chatAdapter.setMessages(roomContext.getLiveSystem().getChatStore().getAllMessages());
+        addSubscription(roomContext.getLiveSystem()
+                                .getViewState()
+                                .getDuration()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Long>() {
                                     @Override
@@ -203,9 +204,9 @@ public class PublicChatFragment extends BaseFragment2 {
                                             // isBanned reports, and never forces the scroll.
                                             if (!inputSuit.isFilterSelected())
                                                 scrollToLatest(imId == selfImId);
-                                            else if (roomContext.getSession()
-                                                             .getUserState()
-                                                             .isBanned(imId)) {
+                                            else if (roomContext.getLiveSystem()
+                                                             .getRoster()
+                                                             .isHost(imId)) {
                                                 scrollToLatest(false);
                                             }
                                         }
@@ -235,7 +236,7 @@ public class PublicChatFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setRoomContext(LiveHost roomContext) {
+    public void setLiveHost(LiveHost roomContext) {
         this.roomContext = roomContext;
     }
 

@@ -127,7 +127,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
                 }
 
                 @Override
-                public void onPlayEnd() {
+                public void onPlaybackCompleted() {
 
                 }
             });
@@ -144,7 +144,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
             }
 
             @Override
-            public void onPlayEnd() {
+            public void onPlaybackCompleted() {
 
             }
         });
@@ -164,7 +164,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
             @Override
             public void onRecorder(FLACRecorder recorder) {
                 userPlayer.setVisibility(View.VISIBLE);
-                userPlayer.setAudioUrl(recorder.getOutputFilePath());
+                userPlayer.setAudioUrl(recorder.getAudioPath());
                 int score = recorder.getScore();
                 final int[] wordScores = recorder.getWordScores();
                 if (wordScores != null && wordScores.length > 0) {
@@ -191,7 +191,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
                 scoreView.setVisibility(View.VISIBLE);
                 scoreView.setScore(score);
                 if (++attemptCount >= 3 || score >= 60) {
-                    activity.enableNext(true, SentenceSpeakingFragment.this);
+                    activity.setNextButtonVisible(true, SentenceSpeakingFragment.this);
                 }
                 submitScore(score, recorder.getWordScores());
                 String activityResult = Integer.toString(score);

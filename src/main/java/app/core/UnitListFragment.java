@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.brick.util.NetWorkHelper;
 import com.liulishuo.frame.api.TModeItem;
 import com.liulishuo.tydus.center.block.download.model.DownloadInfo;
 import com.liulishuo.tydus.function.course.activity.LessonListActivity;
@@ -143,7 +144,7 @@ public class UnitListFragment extends BaseFragment {
                         // fallback. With no local copy the suit is always fetched, and a failure
                         // then yields null.
                         if (suit != null) {
-                            if (NetworkUtils.isWifiConnected(activity) && needRefresh) {
+                            if (NetWorkHelper.getNetWorkType(activity) == NetWorkHelper.NetWorkType.NET_WIFI && needRefresh) {
                                 cachedSuit = suit;
                                 return fetchCourseSuit(courseId);
                             } else {
@@ -176,7 +177,7 @@ public class UnitListFragment extends BaseFragment {
                     public void onNext(DownloadInfo downloadInfo) {
                         // When the acoustic model download finishes, the unit clicked last, taken
                         // from selectedUnit, is downloaded next.
-                        if (downloadInfo.getCourseId().equals(courseId)) {
+                        if (courseId.equals(downloadInfo.getCourseId())) {
                             unitAdapter.notifyDataSetChanged();
                         } else if (downloadInfo.getDownloadType().equals("acoustic")) {
                             downloadUnit(selectedUnit);
@@ -199,7 +200,7 @@ public class UnitListFragment extends BaseFragment {
                 .subscribe(new SimpleSubscriber<DownloadInfo>() {
                     @Override
                     public void onNext(DownloadInfo downloadInfo) {
-                        if (downloadInfo.getCourseId().equals(courseId)) {
+                        if (courseId.equals(downloadInfo.getCourseId())) {
                             unitAdapter.notifyDataSetChanged();
                         }
                     }

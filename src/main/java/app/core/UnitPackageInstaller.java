@@ -32,7 +32,7 @@ import com.liulishuo.tydus.net.model.course.Sentence;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class UnitPackageInstaller implements DownloadFilter {
 
     // parse pb_lesson
     private void parseLesson(String courseId, String unitId,
-                             String lessonId) throws InvalidProtocolBufferException, FileNotFoundException {
+                             String lessonId) throws InvalidProtocolBufferException, IOException {
         String lessonPath = getLessonFilePath(courseId, unitId, lessonId);
         String pbFilename = lessonPath + File.separator + "pb_lesson.dat";
 

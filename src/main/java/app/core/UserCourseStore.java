@@ -38,7 +38,7 @@ public class UserCourseStore {
         // The id is bound as a query argument, not written into the text.
         String format = String.format(" %s=? ", "courseid");
         String[] strArr = {str};
-        UserCourse userCourse = AppSession.getInstance().getConfig().query(UserCourseTable.getInstance(), format, strArr);
+        UserCourse userCourse = AppSession.getInstance().getConfig().queryFirst(UserCourseTable.getInstance(), format, strArr);
         if (userCourse != null && z) {
             userCourse.setUnits(UnitCatalog.getInstance().getUnits(str));
         }

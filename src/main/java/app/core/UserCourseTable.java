@@ -8,7 +8,7 @@ import com.liulishuo.tydus.net.model.course.UserCourse;
 
 public class UserCourseTable extends BaseTable<UserCourse> implements BaseColumns {
     /**
-     * Column names here must match the keys used by parseCursor and toContentValues.
+     * Column names here must match the keys used by fromCursor and toContentValues.
      */
     public static final String[] COLUMNS = new String[]{"_id", "courseid", "finishedlessonscount", "lastplayedat", "paid", "language"};
     private static UserCourseTable instance = null;
@@ -29,7 +29,7 @@ public class UserCourseTable extends BaseTable<UserCourse> implements BaseColumn
     }
 
     @Override
-    public UserCourse parseCursor(Cursor cursor) {
+    public UserCourse fromCursor(Cursor cursor) {
         // Returns null for a null or empty cursor. Reads the cursor's current row without moving
         // it, so the caller must position it first.
         if (cursor == null || cursor.getCount() == 0) {
@@ -53,7 +53,7 @@ public class UserCourseTable extends BaseTable<UserCourse> implements BaseColumn
         values.put("courseid", bean.getCourseId());
         values.put("finishedlessonscount", Integer.valueOf(bean.getFinishedLessonsCount()));
         values.put("lastplayedat", Long.valueOf(bean.getLastPlayedAt()));
-        // Writes 1 or 0, matching the check in parseCursor.
+        // Writes 1 or 0, matching the check in fromCursor.
         values.put("paid", Integer.valueOf(bean.isPaid() ? 1 : 0));
         values.put("language", bean.getLanguage());
         return values;

@@ -17,6 +17,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.liulishuo.tydus.function.course.business.unitPackage.KnowledgePoint.PBKnowledgePoint.PBTip;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBActivity;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBAnswer;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBDialogue;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBListening;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBPictionary;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBQuestion;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBSentence;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBSentenceSpeaking;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBSequence;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBSingleResponse;
+import com.liulishuo.tydus.function.course.business.unitPackage.PbLesson.PBLesson.PBTeaching;
+import com.liulishuo.tydus.function.course.business.unitPackage.Word.PBWord.PBWordIPA;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,6 +63,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class StubServer {
@@ -1258,18 +1274,159 @@ public class StubServer {
         return answer;
     }
 
-    // ---- Course packages: the place left for the course area ----
-    // Unit packages (API.md 7.2: a zip of per-lesson zips holding pb_lesson.dat, built from the seed's
-    // lessons and their acts) and scorer model zips (7.3) need the protobuf classes that the course
-    // area generates from the .proto shared with the app. Until they exist these answer null, so
-    // packageSize is 0 and GET /packages/... and /models/... answer 404.
+    // ---- Course packages (API.md 7.2, 7.3) ----
+    // A unit package is a zip holding one zip per lesson, named by the lesson id. A lesson zip holds
+    // pb_lesson.dat (src/main/proto/unit_package.proto) built from the seed's acts, the pictures and
+    // audio it names, and for the scorer stand-in <sentenceId>.c per sentence and <actId>.c per act
+    // scored whole (single_response, pictionary): the reference text, one answer a line. Seed acts
+    // may give "text", "translation", "tip", "responseType", "answers" (the first is the right one;
+    // a sequence's in their order) and "lines" ([{role, text, translation, reading: [[word, ipa]]}]);
+    // what they leave out comes from the lesson's title.
+
+    private final Map<String, byte[]> packages = new HashMap<>();
 
     private byte[] unitPackage(Course course, Unit unit) {
-        return null;
+        byte[] pkg = packages.get(course.id + "/" + unit.id);
+        if (pkg == null) {
+            Map<String, byte[]> lessons = new LinkedHashMap<>();
+            try {
+                for (Lesson lesson : unit.lessons) {
+                    lessons.put(lesson.id, lessonZip(lesson));
+                }
+                pkg = zip(lessons);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            packages.put(course.id + "/" + unit.id, pkg);
+        }
+        return pkg;
     }
 
-    private byte[] scorerModel(String name) {
-        return null;
+    /** A model zip for the scorer stand-in: model.txt names the model. */
+    private byte[] scorerModel(String name) throws IOException {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("model.txt", ("scorer model " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        return zip(files);
+    }
+
+    private byte[] lessonZip(Lesson lesson) throws IOException {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("avatar.png", image("avatar-" + lesson.id));
+        PBLesson.Builder pb = PBLesson.newBuilder();
+        for (JsonObject act : lesson.acts) {
+            String id = act.get("id").getAsString(), type = act.get("type").getAsString();
+            String text = text(act, "text", lesson.title);
+            PBActivity.Builder activity = PBActivity.newBuilder().setResourceId(id);
+            if ("teaching".equals(type)) {
+                PBTeaching.Builder teaching = PBTeaching.newBuilder().setText(text).setAvatarFilename("avatar.png")
+                        .setPicture(media(files, id + ".png")).setAudio(media(files, id + ".mp3"));
+                if (act.has("tip")) {
+                    teaching.addTextTips(PBTip.newBuilder().setText(text).setDetail(act.get("tip").getAsString()));
+                }
+                activity.setTeaching(teaching);
+            } else if ("sentence_speaking".equals(type)) {
+                activity.setSentenceSpeaking(PBSentenceSpeaking.newBuilder().setSentence(
+                        sentence(files, id + "-s", "", text, text(act, "translation", ""), null)));
+            } else if ("listening".equals(type)) {
+                activity.setListening(PBListening.newBuilder().setText(text).setAvatarFilename("avatar.png")
+                        .setPicture(media(files, id + ".png")).setAudio(media(files, id + ".mp3")));
+            } else if ("dialogue".equals(type)) {
+                PBDialogue.Builder dialogue = PBDialogue.newBuilder();
+                JsonArray lines = act.has("lines") ? act.getAsJsonArray("lines") : new JsonArray();
+                if (lines.size() == 0) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("text", text);
+                    lines.add(line);
+                }
+                for (int i = 0; i < lines.size(); i++) {
+                    JsonObject line = lines.get(i).getAsJsonObject();
+                    dialogue.addSentences(sentence(files, id + "-s" + (i + 1), text(line, "role", "A"), text(line, "text", text),
+                            text(line, "translation", ""), line.getAsJsonArray("reading")));
+                }
+                activity.setDialogue(dialogue);
+            } else {
+                List<String> answers = new ArrayList<>();
+                for (JsonElement answer : act.has("answers") ? act.getAsJsonArray("answers") : new JsonArray()) {
+                    answers.add(answer.getAsString());
+                }
+                if (answers.isEmpty()) {
+                    answers.addAll(java.util.Arrays.asList(lesson.title.split(" ")));
+                }
+                PBQuestion question = PBQuestion.newBuilder().setResourceId(id + "-q").setText(text)
+                        .setPicture(media(files, id + "-q.png")).setAudio(media(files, id + "-q.mp3")).build();
+                List<PBAnswer> choices = new ArrayList<>();
+                for (int i = 0; i < answers.size(); i++) {
+                    String answerId = id + "-a" + (i + 1);
+                    choices.add(PBAnswer.newBuilder().setResourceId(answerId).setText(answers.get(i)).setSpokenText(answers.get(i))
+                            .setPicture(media(files, answerId + ".png")).setAudio(media(files, answerId + ".mp3")).build());
+                }
+                files.put(id + ".c", (String.join("\n", answers) + "\n").getBytes(StandardCharsets.UTF_8));
+                if ("single_response".equals(type)) {
+                    activity.setSingleResponse(PBSingleResponse.newBuilder().setAvatarFilename("avatar.png")
+                            .setResponseType(text(act, "responseType", "tap")).setCorrectAnswer(id + "-a1")
+                            .addQuestions(question).addAllAnswers(choices));
+                } else if ("pictionary".equals(type)) {
+                    activity.setPictionary(PBPictionary.newBuilder().setAvatarFilename("avatar.png")
+                            .addQuestions(question).addAllAnswers(choices));
+                } else if ("sequence".equals(type)) {
+                    activity.setSequence(PBSequence.newBuilder().setAvatarFilename("avatar.png").setAnswerType("text")
+                            .addQuestions(question).addAllAnswers(choices));
+                } else {
+                    throw new IllegalArgumentException("unknown act type " + type);
+                }
+            }
+            pb.addActivities(activity);
+        }
+        files.put("pb_lesson.dat", pb.build().toByteArray());
+        return zip(files);
+    }
+
+    private PBSentence sentence(Map<String, byte[]> files, String id, String role, String text, String translation,
+                                JsonArray reading) {
+        PBSentence.Builder sentence = PBSentence.newBuilder().setResourceId(id).setRole(role).setText(text)
+                .setSpokenText(text).setTranslatedText(translation).setAvatarFilename("avatar.png");
+        for (JsonElement word : reading != null ? reading : new JsonArray()) {
+            sentence.addTextIpasDetails(PBWordIPA.newBuilder().setWord(word.getAsJsonArray().get(0).getAsString())
+                    .setIpa(word.getAsJsonArray().get(1).getAsString()));
+        }
+        files.put(id + ".mp3", tone());
+        files.put(id + ".c", (text + "\n").getBytes(StandardCharsets.UTF_8));
+        return sentence.build();
+    }
+
+    private static String text(JsonObject json, String name, String otherwise) {
+        return json.has(name) ? json.get(name).getAsString() : otherwise;
+    }
+
+    /** Adds a placeholder picture (.png) or sound (otherwise) under the name, and gives the name. */
+    private String media(Map<String, byte[]> files, String name) throws IOException {
+        files.put(name, name.endsWith(".png") ? image(name) : tone());
+        return name;
+    }
+
+    /** Half a second of a 440 Hz tone, 16 kHz mono 16-bit PCM in a WAV file. */
+    private static byte[] tone() {
+        int samples = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000)));
+        }
+        return wav.array();
+    }
+
+    private static byte[] zip(Map<String, byte[]> files) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     private Raw found(byte[] bytes, String what) {

@@ -293,7 +293,7 @@ public class FLACRecorder extends Thread implements ProgressHost {
                                 byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
                                 byteBuffer.asShortBuffer().get(shorts, 0,
                                         readH / 2);
-                                scorer.feed(shorts, shorts.length);//传输数据
+                                scorer.processRaw(shorts, shorts.length);//传输数据
                                 // Reading the shorts goes through a view. The encoder then takes
                                 // the same bytes from position 0.
                                 byteBuffer.rewind();
@@ -321,7 +321,7 @@ public class FLACRecorder extends Thread implements ProgressHost {
                                     }
                                     // While the scorer reports status 1, a stop request is posted
                                     // after every read until the flag clears.
-                                    if (autoStopEnabled && scorer.getStatus() == 1) {
+                                    if (autoStopEnabled && scorer.getEndpointerStatus() == 1) {
                                         postMessage(0, null);
                                     }
                                 }
@@ -332,8 +332,8 @@ public class FLACRecorder extends Thread implements ProgressHost {
 
                 // The scorer must finish before its result is read. If parsing fails, or the
                 // result is not a JSON object, resultJson stays null.
-                scorer.finish();//结束
-                resultString = scorer.getResultString();
+                scorer.endScorer();//结束
+                resultString = scorer.getReport();
                 resultJson = (JSONObject) new JSONTokener(resultString).nextValue();
             }
         } catch (Exception e) {
@@ -425,7 +425,7 @@ public class FLACRecorder extends Thread implements ProgressHost {
         scoreRecord.setIndex(index);
         scoreRecord.setEngineVersion(engineVersion);
         scoreRecord.setLureId(lureId);
-        recordResult = AppSession.getInstance().getLocaleConfig().getScoreRepository().save(scoreRecord);
+        recordResult = AppSession.getInstance().getLocaleConfig().getCollector().saveToCache(scoreRecord);
     }
 
     private EventParam recordResult;

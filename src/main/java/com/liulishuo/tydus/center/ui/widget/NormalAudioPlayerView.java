@@ -18,7 +18,7 @@ import java.util.Map;
 import app.core.EventParam;
 import app.core.PlayerListener;
 import com.liulishuo.tydus.R;
-import app.core.UmsHelper;
+import app.core.EventTracker;
 
 /**
  * 音频播放图片按钮，具有播放/暂停按钮样式和动画
@@ -58,7 +58,7 @@ public class NormalAudioPlayerView extends ImageButton {
 	private List<String> audioUrls = new ArrayList<>();
 
 	//统计接口
-	private UmsHelper umsHelper;
+	private EventTracker umsHelper;
 	// 统计参数
 	private Map<String, String> umsParams;
 
@@ -210,7 +210,7 @@ public class NormalAudioPlayerView extends ImageButton {
 	 * 设置统计，EventParam函数参数传入是kv形式的，支持多个kv。点击播放和停止时分别统计
 	 * click_audio_play和click_audio_stop事件
 	 */
-	public void setUms(UmsHelper umsHelper, EventParam... params) {
+	public void setUms(EventTracker umsHelper, EventParam... params) {
 		// Empty event names keep the defaults click_audio_play and click_audio_stop.
 		setUms(umsHelper, "", "", params);
 	}
@@ -219,7 +219,7 @@ public class NormalAudioPlayerView extends ImageButton {
 	 * @param playEvent 播放事件名称，为空时使用默认名称
 	 * @param stopEvent 停止事件名称，为空时使用默认名称
 	 */
-	public void setUms(UmsHelper umsHelper, String playEvent, String stopEvent, EventParam... params) {
+	public void setUms(EventTracker umsHelper, String playEvent, String stopEvent, EventParam... params) {
 		this.umsHelper = umsHelper;
 		if (!TextUtils.isEmpty(playEvent)) {
 			this.playEventName = playEvent;

@@ -19,10 +19,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.EventParam;
-import app.core.ImageHelper;
+import app.core.ImageLoader;
 import app.core.PlayerListener;
 import com.liulishuo.tydus.R;
-import app.core.UmsHelper;
+import app.core.EventTracker;
 
 /**
  * 圆环音频播放
@@ -38,7 +38,7 @@ public class RoundProgressAudioPlayerView extends RelativeLayout {
     private MediaController controller;
     private PlayerListener listener;
 
-    private UmsHelper umsHelper;
+    private EventTracker umsHelper;
     private Map<String, String> umsParams;
 
     private boolean userMode = false;
@@ -307,7 +307,7 @@ public class RoundProgressAudioPlayerView extends RelativeLayout {
     /**
      * 设置统计，EventParam函数参数传入是kv形式的，支持多个kv。点击时统计event事件
      */
-    public void setUms(UmsHelper umsHelper,String event, EventParam... params) {
+    public void setUms(EventTracker umsHelper,String event, EventParam... params) {
         // The event name is stored even when empty, unlike in NormalAudioPlayerView, which keeps
         // its defaults.
         this.eventName=event;
@@ -341,7 +341,7 @@ public class RoundProgressAudioPlayerView extends RelativeLayout {
 
     public void setAvatarImage(String url, int defaultImage) {
         if (updateAvatarTag(url)) {
-            ImageHelper.displayImage(avatarImage, url, defaultImage);
+            ImageLoader.displayImage(avatarImage, url, defaultImage);
         }
         // User mode is switched on even when the image load is skipped.
         setUserMode(true);
@@ -349,7 +349,7 @@ public class RoundProgressAudioPlayerView extends RelativeLayout {
 
     public void setAvatarImage(String url) {
         if (updateAvatarTag(url)) {
-            ImageHelper.displayImage(avatarImage, url, R.drawable.avatar_default);
+            ImageLoader.displayImage(avatarImage, url, R.drawable.avatar_default);
         }
         setUserMode(true);
     }

@@ -26,8 +26,8 @@ import java.util.UUID;
 import app.core.ProgressHost;
 import app.core.MicChecker;
 import app.core.PathManager;
-import app.core.UmsTracker;
-import app.core.R;
+import app.core.EventTracker;
+import com.liulishuo.tydus.R;
 import app.core.DirtyBody;
 import app.core.SimpleSubscriber;
 import app.core.EventParam;
@@ -57,7 +57,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
 
     private FLACRecorder recorder;
     private RecorderCallback listener;
-    private UmsTracker ums;
+    private EventTracker ums;
     private boolean isIdle = true;
     private View normalBgView;
     private View recordBgView;
@@ -231,7 +231,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
      * Passing params replaces any earlier ones. A call with no params still gets an empty array,
      * not null, so existing params are cleared.
      */
-    public void setUms(UmsTracker ums, String action, EventParam... params) {
+    public void setUms(EventTracker ums, String action, EventParam... params) {
         this.ums = ums;
         if (!TextUtils.isEmpty(action)) {
             umsAction = action;
@@ -266,7 +266,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
         }
     }
 
-    public void setUms(UmsTracker ums) {
+    public void setUms(EventTracker ums) {
         setUms(ums, "");
     }
 
@@ -368,10 +368,10 @@ public class RoundVolumnRecorderView extends RelativeLayout {
                         dirtyBody.setSupportBatch(true);
                         // A fresh random id is used for each event.
                         dirtyBody.setResourceId(UUID.randomUUID().toString());
-                        dirtyBody.setUri("userevents");
+                        dirtyBody.setHttpUrl("userevents");
                         dirtyBody.setType("USEREVENT");
 
-                        AppSession.getInstance().getLoginChecker().submit(dirtyBody);
+                        AppSession.getInstance().getLoginChecker().saveRecord(dirtyBody);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         e.printStackTrace();

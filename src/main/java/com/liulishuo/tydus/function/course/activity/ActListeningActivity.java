@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.center.ui.widget.NormalAudioPlayerView;
 import com.liulishuo.tydus.net.media.MediaController;
 import com.liulishuo.tydus.net.model.course.Act;
@@ -25,7 +26,6 @@ import app.core.CourseIdParam;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.LessonIdParam;
-import app.core.R;
 import app.core.ThemeHelper;
 import app.core.UnitIdParam;
 
@@ -46,7 +46,7 @@ public class ActListeningActivity extends BaseFragmentActivity {
 
     private List<EventParam> items = new ArrayList<>();
     private List<String> audioPaths = new ArrayList<>();
-    private MediaController mediaController = new MediaController(currentActivity);
+    private MediaController mediaController = new MediaController(this);
 
     public static void launch(BaseFragmentActivity activity, Lesson lesson) {
         Bundle extras = new Bundle();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.function.course.model.UserCoin;
 import com.liulishuo.tydus.net.media.MediaController;
 import com.liulishuo.tydus.net.model.course.Act;
@@ -34,7 +35,6 @@ import app.core.ClassroomTeachingFragment;
 import app.core.CoinProvider;
 import app.core.DirtyBody;
 import app.core.PictionaryActFragment;
-import app.core.R;
 import app.core.SentenceSpeakingFragment;
 import app.core.SequenceFragment;
 import app.core.SimpleSubscriber;
@@ -166,7 +166,7 @@ public class ClassroomActivity extends BaseFragmentActivity{
      * Created lazily because fragments fetch it through this getter. That is why onPause and
      * onDestroy check it for null.
      */
-    public MediaController getMediaController() {
+    public MediaController getAudioController() {
         if (null == mediaController) {
             mediaController = new MediaController(currentActivity);
         }
@@ -259,8 +259,7 @@ public class ClassroomActivity extends BaseFragmentActivity{
                 public void call(Subscriber<? super Object> subscriber) {
                     UnitCatalog.getInstance().saveUserUnit(finalUnit);
 
-                    AppSession.getInstance().getLoginChecker().addBodies(pendingBodies);
-                    AppSession.getInstance().getLoginChecker().saveAll();
+                    AppSession.getInstance().getLoginChecker().saveAll(pendingBodies);
                     subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ui.widget.wheel.WheelNumSuit;
 
 import app.core.CourseIdParam;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.LessonIdParam;
-import app.core.R;
 import app.core.ThemeHelper;
 import app.core.UnitIdParam;
 
@@ -57,7 +57,7 @@ public class ClassroomReportActivity extends BaseFragmentActivity {
         coinWheel = (WheelNumSuit) findViewById(R.id.coin_wheelnum);
         // The wheel starts at 0 and targets the earned coins.
         coinWheel.setValue(0);
-        coinWheel.setTarget(coin);
+        coinWheel.setValue(coin);
 
         // With zero coins there is no animation, because the start value already equals the
         // target. Otherwise the animation starts 400 ms after the views are set up.
@@ -65,7 +65,7 @@ public class ClassroomReportActivity extends BaseFragmentActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    coinWheel.startAnimation(1000);
+                    coinWheel.smoothScrollTo(1000);
                 }
             }, 400);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.function.course.business.api.APIService;
 import com.liulishuo.tydus.net.model.course.Course;
 
@@ -16,7 +17,6 @@ import app.core.ErrorMessages;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.ProgressHudDialog;
-import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.AppSession;
 import app.core.UnitListAdapter;
@@ -73,7 +73,7 @@ public class CourseLevelListActivity extends BaseFragmentActivity {
 
     private void loadCourse() {
         final String courseId = getIntent().getStringExtra("courseId");
-        trackEvent(EventConstants.COURSE_UNIT_CATEGORY, "course_unit", new EventParam("course_id", courseId));
+        setPageInfo(EventConstants.COURSE_UNIT_CATEGORY, "course_unit", new EventParam("course_id", courseId));
 
         // A null or empty id stops here with no request, so the title row stays hidden and the
         // list gets no adapter. The event above is still tracked with that id.
@@ -113,7 +113,7 @@ public class CourseLevelListActivity extends BaseFragmentActivity {
                         // For example, 12 units shows "12个单元".
                         unitsCountText.setText(String.format("%d个单元", unitsCount));
                         lessonsCountText.setText(String.format("%d个关卡", lessonsCount));
-                        levelAdapter.setUnits(course.getUnits());
+                        levelAdapter.setItems(course.getUnits());
                         // The adapter is attached only after units are set, so the list stays
                         // empty until data arrives.
                         mRecyclerView.setAdapter(levelAdapter);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.liulishuo.brick.util.DateTimeHelper;
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.net.model.course.Lesson;
 import com.liulishuo.tydus.net.model.course.Unit;
 import com.liulishuo.tydus.net.model.course.UserCourse;
@@ -27,7 +28,6 @@ import app.core.ImageLoader;
 import app.core.LessonIdParam;
 import app.core.LessonPagerAdapter;
 import app.core.ProgressHudDialog;
-import app.core.R;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
 import app.core.UnitIdParam;
@@ -98,7 +98,7 @@ public class LessonListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackEvent(EventConstants.LESSON_CATEGORY, "lesson");
+        setPageInfo(EventConstants.LESSON_CATEGORY, "lesson");
 
         // Applied before setContentView so the layout is inflated with this theme.
         ThemeHelper.applyTheme(currentActivity, R.style.AppTheme);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.liulishuo.brick.util.DateTimeHelper;
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.center.ui.widget.RoundProgressAudioPlayerView;
 import com.liulishuo.tydus.center.ui.widget.RoundVolumnRecorderView;
 import com.liulishuo.tydus.function.course.widget.quiz.QuizContentLayout;
@@ -35,13 +36,12 @@ import app.core.ActRepository;
 import app.core.ActIdFilter;
 import app.core.AppSession;
 import app.core.CourseIdParam;
-import app.core.CourseSuitManager;
+import app.core.CourseManager;
 import app.core.DirtyBody;
 import app.core.EventConstants;
 import app.core.ImageLoader;
 import app.core.LessonIdParam;
 import app.core.PlayerListener;
-import app.core.R;
 import app.core.RecorderCallback;
 import app.core.SimpleSubscriber;
 import app.core.ThemeHelper;
@@ -293,7 +293,7 @@ public class QuizActivity extends BaseFragmentActivity {
                 submitResult();
             }
         } else {
-            contentLayout.showNext();
+            contentLayout.advance();
         }
     }
 
@@ -324,7 +324,7 @@ public class QuizActivity extends BaseFragmentActivity {
                 sentences.add(userSentences.get(dialogue.getSentences().get(i).getId()));
             }
 
-            UserCourse userCourse = CourseSuitManager.getCurrentCourseSuit().getUserCourse();
+            UserCourse userCourse = CourseManager.getCurrentCourseSuit().getUserCourse();
             UserUnit userUnit = userCourse.getOrCreateUserUnit(userDialogue.getUnitId());
             UserLesson userLesson = userUnit.getOrCreateUserLesson(userDialogue.getLessonId());
 
@@ -382,7 +382,7 @@ public class QuizActivity extends BaseFragmentActivity {
                     dirtyBody.setResourceId(UUID.randomUUID().toString());
                     dirtyBody.setHttpUrl("userevents");
                     dirtyBody.setType("USEREVENT");
-                    AppSession.getInstance().getLoginChecker().addDirtyBody(dirtyBody);
+                    AppSession.getInstance().getLoginChecker().saveRecord(dirtyBody);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -413,10 +413,10 @@ public class QuizActivity extends BaseFragmentActivity {
                     dirtyBody.setResourceId(userDialogue.getActId());
                     dirtyBody.setHttpUrl("user_activities");
                     dirtyBody.setType("USERACTDIALOGUE");
-                    AppSession.getInstance().getLoginChecker().addDirtyBody(dirtyBody);
+                    AppSession.getInstance().getLoginChecker().saveRecord(dirtyBody);
 
                     // flushed right away, while reportScore only queues its event
-                    AppSession.getInstance().getLoginChecker().flush();
+                    AppSession.getInstance().getLoginChecker().stopSync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -468,7 +468,7 @@ public class QuizActivity extends BaseFragmentActivity {
                         Act.getFilePath(sentence, sentence.getAvatarFilename()));
                     playerView.setAudioUrl(sentence.getAudioFilePath());
                     playerView.setListener(new PlayerListener() {
-                        @Override public void onPlayComplete() {
+                        @Override public void onPlaybackCompleted() {
                             nextSentence(position);
                         }
 

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.liulishuo.frame.activity.BaseFragmentActivity;
+import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.function.course.widget.ReportView;
 import com.liulishuo.tydus.net.media.MediaController;
 import com.liulishuo.tydus.net.model.course.ActDialogue;
@@ -24,7 +25,6 @@ import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.FlacPlayer;
 import app.core.LessonIdParam;
-import app.core.R;
 import app.core.UnitIdParam;
 
 /**

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import app.core.CourseIdParam;
 import app.core.CourseRouter;
-import app.core.CourseSuitFragment;
+import app.core.CourseManager;
 import app.core.EventConstants;
 import app.core.EventParam;
 import app.core.LessonIdParam;
@@ -106,7 +106,7 @@ public class QuizResultActivity extends BaseFragmentActivity {
 
         String uid = this.actDialogue.getUnitId();
         // Ids are compared with compareTo() == 0, which for strings is the same as equals.
-        for (Unit unit : CourseSuitFragment.getCurrentCourseSuit().getCourse().getUnits()) {
+        for (Unit unit : CourseManager.getCurrentCourseSuit().getCourse().getUnits()) {
             if (unit.getId().compareTo(uid) == 0) {
                 this.unit = unit;
                 break;
@@ -120,8 +120,8 @@ public class QuizResultActivity extends BaseFragmentActivity {
             }
         }
 
-        if (CourseSuitFragment.getCurrentCourseSuit() != null && CourseSuitFragment.getCurrentCourseSuit().getCourse() != null) {
-            this.course = CourseSuitFragment.getCurrentCourseSuit().getCourse();
+        if (CourseManager.getCurrentCourseSuit() != null && CourseManager.getCurrentCourseSuit().getCourse() != null) {
+            this.course = CourseManager.getCurrentCourseSuit().getCourse();
         }
     }
 
@@ -161,7 +161,7 @@ public class QuizResultActivity extends BaseFragmentActivity {
         this.practiceBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackEventForClickType("click_challenge_result_next",
+                trackEvent("click_challenge_result_next",
                         new EventParam("challenge_result_score", String.valueOf(score)),
                         new EventParam("challenge_result_star", String.valueOf(starsFor(score))));
                 // Unlike the retry button, this sets the static autoAdvance flag before closing.
@@ -181,7 +181,7 @@ public class QuizResultActivity extends BaseFragmentActivity {
         this.findViewById(ResourceIds3.IdRes.quiz_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackEventForClickType("click_restart",
+                trackEvent("click_restart",
                         new EventParam("challenge_result_score", String.valueOf(score)),
                         new EventParam("challenge_result_star", String.valueOf(starsFor(score))));
 
@@ -290,7 +290,7 @@ public class QuizResultActivity extends BaseFragmentActivity {
 
 
     private void shareResult() {
-        trackEventForClickType("click_challenge_result_share",
+        trackEvent("click_challenge_result_share",
                 new EventParam("challenge_result_score", String.valueOf(this.score)),
                 new EventParam("challenge_result_star", String.valueOf(this.starsFor(this.score))),
                 new EventParam("defeat_percentage", String.valueOf(this.percentBeaten(this.score))));
@@ -318,7 +318,7 @@ public class QuizResultActivity extends BaseFragmentActivity {
 
         shareContent = shareContent.replace("{language}", langPre);
 
-        CourseRouter.getInstance().shareQuizResult(this.currentActivity, this.userActDialogue.getActId(),
+        CourseRouter.getShareRouter().share(this.currentActivity, this.userActDialogue.getActId(),
                 AppSession.getInstance().getCurrentUser().getAvatar(), this.userActDialogue.getScore(),
                 this.userActDialogue.getPlayedAt(), AppSession.getInstance().getCurrentUser().getNick(), shareContent,
                 this.contentLayout, getString(ResourceIds3.StringRes.share_content_site),

@@ -74,7 +74,7 @@ public class LiveFullActivity extends BaseFragmentActivity {
             return;
         }
 
-        trackEvent(EventConstants.ENTER_LIVE_FULL, "live_fullscreen", new EventParam("class_id", getIntent().getStringExtra("classId")),
+        setPageInfo(EventConstants.ENTER_LIVE_FULL, "live_fullscreen", new EventParam("class_id", getIntent().getStringExtra("classId")),
                 new CourseIdParam(getIntent().getStringExtra("courseId")));
 
         String courseName = getIntent().getStringExtra("livefull_coursename");
@@ -116,7 +116,7 @@ public class LiveFullActivity extends BaseFragmentActivity {
         showToolbarTemporarily();
 
         // Closing the room also ends the full-screen view.
-        addSubscription(mGenseeSystem.getViewState().observeRoomClosed()
+        addSubscription(mGenseeSystem.getViewState().getIndex()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override

@@ -132,7 +132,7 @@ public class InteractDocSuit extends FrameLayout {
      */
     public void setGenseeSystem(final GenseeSystem genseeSystem, CompositeSubscription subscriptions) {
         mGenseeSystem = genseeSystem;
-        subscriptions.add(mGenseeSystem.getViewState().observeConnected()
+        subscriptions.add(mGenseeSystem.getViewState().getRefreshing()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -153,7 +153,7 @@ public class InteractDocSuit extends FrameLayout {
                     }
                 }));
 
-        subscriptions.add(mGenseeSystem.getViewState().observeReconnecting()
+        subscriptions.add(mGenseeSystem.getViewState().getLoading()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -171,7 +171,7 @@ public class InteractDocSuit extends FrameLayout {
                     }
                 }));
 
-        subscriptions.add(mGenseeSystem.getViewState().observeRoomClosed()
+        subscriptions.add(mGenseeSystem.getViewState().getIndex()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override

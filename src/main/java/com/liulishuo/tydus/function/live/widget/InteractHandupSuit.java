@@ -11,7 +11,7 @@ import com.liulishuo.tydus.function.live.livefactory.GenseeSystem;
 
 import app.core.EventParam;
 import com.liulishuo.tydus.R;
-import app.core.UmsTracker;
+import app.core.EventTracker;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ public class InteractHandupSuit extends FrameLayout {
     private VolumeView mVolumeView;
     private Subscription mOnlineSubscription;
     private View mMicCloseLayout;
-    private UmsTracker mUms;
+    private EventTracker mUms;
     private String mUmsPage = "";
     private CompositeSubscription mSubscriptions;
 
@@ -55,7 +55,7 @@ public class InteractHandupSuit extends FrameLayout {
                 // only after setUms.
                 mGenseeSystem.getRtSdk().audioCloseMic(null);
                 if (mUms != null) {
-                    mUms.trackEvent(mUmsPage, new EventParam("mic_status", "on"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getOnlineUsers().size())));
+                    mUms.trackEvent(mUmsPage, new EventParam("mic_status", "on"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getUsers().size())));
                 }
             }
         });
@@ -74,15 +74,15 @@ public class InteractHandupSuit extends FrameLayout {
             public void onClick(View view) {
                 // Toggles by the roster's own flag. A raised hand is lowered (tracked "giveup");
                 // otherwise the hand is raised with empty text (tracked "off").
-                if (mGenseeSystem.getRoster().getSelfInfo().IsHandup()) {
+                if (mGenseeSystem.getRoster().getSelf().IsHandup()) {
                     mGenseeSystem.getRtSdk().roomHanddown(false, null);
                     if (mUms != null) {
-                        mUms.trackEvent(mUmsPage, new EventParam("mic_status", "giveup"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getOnlineUsers().size())));
+                        mUms.trackEvent(mUmsPage, new EventParam("mic_status", "giveup"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getUsers().size())));
                     }
                 } else {
                     mGenseeSystem.getRtSdk().roomHandup("", null);
                     if (mUms != null) {
-                        mUms.trackEvent(mUmsPage, new EventParam("mic_status", "off"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getOnlineUsers().size())));
+                        mUms.trackEvent(mUmsPage, new EventParam("mic_status", "off"), new EventParam("online_num", String.valueOf(mGenseeSystem.getRoster().getUsers().size())));
                     }
                 }
             }
@@ -99,7 +99,7 @@ public class InteractHandupSuit extends FrameLayout {
         mGenseeSystem = genseeSystem;
         mSubscriptions = subscriptions;
 
-        Subscription liveStateSubscription = mGenseeSystem.getViewState().observeConnected()
+        Subscription liveStateSubscription = mGenseeSystem.getViewState().getRefreshing()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -123,7 +123,7 @@ public class InteractHandupSuit extends FrameLayout {
                 });
         mSubscriptions.add(liveStateSubscription);
 
-        Subscription handupSubscription = mGenseeSystem.getViewState().observeHandupState()
+        Subscription handupSubscription = mGenseeSystem.getViewState().getEnabled()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -138,7 +138,7 @@ public class InteractHandupSuit extends FrameLayout {
         mSubscriptions.add(handupSubscription);
 
         //说话状态订阅
-        Subscription audioOpenSubscription = mGenseeSystem.getViewState().observeSpeakingState()
+        Subscription audioOpenSubscription = mGenseeSystem.getViewState().getVisible()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -163,7 +163,7 @@ public class InteractHandupSuit extends FrameLayout {
                 });
         mSubscriptions.add(audioOpenSubscription);
 
-        Subscription volumeSubscription = mGenseeSystem.getViewState().observeVolume()
+        Subscription volumeSubscription = mGenseeSystem.getViewState().getCount()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -180,12 +180,12 @@ public class InteractHandupSuit extends FrameLayout {
         // Initial state comes from the roster: mic close if already speaking, else hand-up only
         // when a host is present. Any exception is only logged, leaving the hidden defaults.
         try {
-            if (mGenseeSystem.getRoster().getSelfInfo().IsAudioOpen()) {
+            if (mGenseeSystem.getRoster().getSelf().IsAudioOpen()) {
                 //说话中
                 mMicCloseLayout.setVisibility(View.VISIBLE);
             } else if (mGenseeSystem.hasHost()) {
                 mHandupLayout.setVisibility(View.VISIBLE);
-                updateHandupState(mGenseeSystem.getRoster().getSelfInfo().IsHandup());
+                updateHandupState(mGenseeSystem.getRoster().getSelf().IsHandup());
             }
 
         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class InteractHandupSuit extends FrameLayout {
             // 举手中
             mHandupTipsText.setText("放弃");
             mHandupCountText.setVisibility(View.VISIBLE);
-            mHandupCountText.setText(mGenseeSystem.getRoster().getHandupUsers().size()
+            mHandupCountText.setText(mGenseeSystem.getRoster().getHandIds().size()
                     + "人举手");
             subscribeOnlineCount();
         } else {
@@ -221,7 +221,7 @@ public class InteractHandupSuit extends FrameLayout {
             return;
         }
 
-        mOnlineSubscription = mGenseeSystem.getViewState().observeOnlineCount()
+        mOnlineSubscription = mGenseeSystem.getViewState().getPosition()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -232,7 +232,7 @@ public class InteractHandupSuit extends FrameLayout {
                     // The emitted online count is not shown. Each event only re-reads the size of
                     // the hand-up list.
                     public void onOnlineCountChanged(Long onlineCount) {
-                        mHandupCountText.setText(mGenseeSystem.getRoster().getHandupUsers().size()
+                        mHandupCountText.setText(mGenseeSystem.getRoster().getHandIds().size()
                                 + "人举手");
                     }
                 });
@@ -255,7 +255,7 @@ public class InteractHandupSuit extends FrameLayout {
     /**
      * Without this call, clicks are not tracked. page names the tracked event.
      */
-    public void setUms(UmsTracker ums, String page) {
+    public void setUms(EventTracker ums, String page) {
         mUms = ums;
         mUmsPage = page;
     }

@@ -19,6 +19,7 @@ import app.core.ChatModeFlags;
 import app.core.ResourceIds;
 import app.core.ThemeHelper;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -100,7 +101,7 @@ public class InteractInputSuit extends RelativeLayout {
   public void setGenseeSystem(GenseeSystem system, final CompositeSubscription subscriptions) {
     this.system = system;
     subscriptions.add(
-        this.system.getViewState().roomStateChanges()
+        this.system.getViewState().getProgress()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Integer>() {
               @Override
@@ -116,7 +117,7 @@ public class InteractInputSuit extends RelativeLayout {
     );
 
     subscriptions.add(
-        this.system.getViewState().chatUserChanges()
+        Observable.merge(this.system.getViewState().getOffset(), this.system.getViewState().getTimestamp())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
               @Override
@@ -135,7 +136,7 @@ public class InteractInputSuit extends RelativeLayout {
     );
 
     subscriptions.add(
-        this.system.getViewState().connectionChanges()
+        this.system.getViewState().getLoading()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Boolean>() {
               @Override

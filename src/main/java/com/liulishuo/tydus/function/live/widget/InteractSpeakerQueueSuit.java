@@ -48,7 +48,7 @@ public class InteractSpeakerQueueSuit extends LinearLayout {
 
     this.system = system;
     this.subscriptions = subscriptions;
-    Subscription sub = this.system.getViewState().speakerChanges()
+    Subscription sub = this.system.getViewState().getSize()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
           @Override
@@ -113,7 +113,7 @@ public class InteractSpeakerQueueSuit extends LinearLayout {
       // not by this pool.
       if (pool.size() < maxCount) {
         //寻找不在列表中，并且是同样状态的用户
-        for (long k : system.getRoster().getAttendees()) {
+        for (long k : system.getRoster().getAudioIds()) {
           if (k != uid && !pool.containsKey(k) &&
               isSpeaking == system.getRoster().isSpeaking(k)) {
             userToAdd = k;

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 
 import app.core.QuizDialog;
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 import com.liulishuo.tydus.net.model.course.Sentence;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import app.core.R;
+import com.liulishuo.tydus.R;
 
 import com.liulishuo.tydus.net.model.course.Sentence;
 

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The screen that holds a live room's tabs; they track their events through it.
+ */
+public interface LiveContainer extends EventTracker {
+}
