@@ -68,7 +68,13 @@ public class UnitCatalog extends BaseTable<UserUnit> {
         }
     }
 
+    /**
+     * A repeated classroom passes null (ClassroomActivity): there is nothing new to save.
+     */
     public void saveUserUnit(UserUnit userUnit) {
+        if (userUnit == null) {
+            return;
+        }
         AppSession.getInstance().getConfig().insertOrReplace(this, userUnit, userUnit.getUnitId());
     }
 }

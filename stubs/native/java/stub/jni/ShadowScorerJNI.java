@@ -208,11 +208,15 @@ public class ShadowScorerJNI {
             return runs;
         }
 
-        /** Vowel groups of a written word; each character of a script without spaces is one. */
+        /**
+         * Vowel groups of a written word, less a silent final e; each character of a script without
+         * spaces is one.
+         */
         static int syllables(String word) {
             String w = word.toLowerCase().replaceAll("[^\\p{L}]", "");
             if (w.matches("[\\p{IsLatin}]*")) {
-                return Math.max(1, w.split("[aeiouyäöüéèàáíóú]+", -1).length - 1);
+                int groups = w.split("[aeiouyäöüéèàáíóú]+", -1).length - 1;
+                return Math.max(1, w.endsWith("e") && !w.endsWith("le") && groups > 1 ? groups - 1 : groups);
             }
             return Math.max(1, w.length());
         }

@@ -745,7 +745,8 @@ public class StubServer {
             answer.addProperty("downloadToken", token);
             return answer;
         });
-        on("GET", "/models/(.+)", false, (r, p) -> {
+        // The model URL comes from AppConfig: its path may put folders before /models/.
+        on("GET", "(?:/[^/]+)*/models/(.+)", false, (r, p) -> {
             String[] granted = downloadTokens.get(r.opt("token"));
             if (granted == null || Long.parseLong(granted[1]) < now()
                     || !(granted[0].equals(p[0]) || granted[0].endsWith("/" + p[0]))) {
@@ -810,6 +811,38 @@ public class StubServer {
         on("POST", "/ums(/.*)?", false, (r, p) -> {
             JsonElement body = r.json();
             return store("ums", body != null ? body : new JsonPrimitive(new String(r.body, StandardCharsets.UTF_8)));
+        });
+
+        // The sign-in providers' user APIs (J5), answered for the plain user their SDK stand-ins sign in.
+        on("GET", "/2/users/show.json", false, (r, p) -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("idstr", r.query.get("uid"));
+            user.addProperty("screen_name", "Weibo user " + r.query.get("uid"));
+            user.addProperty("gender", "m");
+            user.addProperty("avatar_large", base + "/images/weibo-" + r.query.get("uid") + ".png");
+            return user;
+        });
+        on("GET", "/sns/oauth2/access_token", false, (r, p) -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", "wx-token-" + r.query.get("code"));
+            token.addProperty("openid", "wx-" + r.query.get("code"));
+            return token;
+        });
+        on("GET", "/sns/userinfo", false, (r, p) -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("unionid", r.query.get("openid"));
+            user.addProperty("nickname", "WeChat user");
+            user.addProperty("sex", 1);
+            user.addProperty("headimgurl", base + "/images/" + r.query.get("openid") + ".png");
+            return user;
+        });
+        on("GET", "/user/get_user_info", false, (r, p) -> {
+            JsonObject user = new JsonObject();
+            user.addProperty("ret", 0);
+            user.addProperty("nickname", "QQ user");
+            user.addProperty("gender", "m");
+            user.addProperty("figureurl_qq_2", base + "/images/qq-" + r.query.get("openid") + ".png");
+            return user;
         });
     }
 
@@ -1278,10 +1311,10 @@ public class StubServer {
     // A unit package is a zip holding one zip per lesson, named by the lesson id. A lesson zip holds
     // pb_lesson.dat (src/main/proto/unit_package.proto) built from the seed's acts, the pictures and
     // audio it names, and for the scorer stand-in <sentenceId>.c per sentence and <actId>.c per act
-    // scored whole (single_response, pictionary): the reference text, one answer a line. Seed acts
-    // may give "text", "translation", "tip", "responseType", "answers" (the first is the right one;
-    // a sequence's in their order) and "lines" ([{role, text, translation, reading: [[word, ipa]]}]);
-    // what they leave out comes from the lesson's title.
+    // with answers (those scored whole: single_response, pictionary): the reference text, one answer
+    // a line. Seed acts may give "text", "translation", "tip", "responseType", "answers" (the first
+    // is the right one; a sequence's in their order) and "lines" ([{role, text, translation,
+    // reading: [[word, ipa]]}]); what they leave out comes from the lesson's title.
 
     private final Map<String, byte[]> packages = new HashMap<>();
 
@@ -1302,10 +1335,26 @@ public class StubServer {
         return pkg;
     }
 
-    /** A model zip for the scorer stand-in: model.txt names the model. */
+    /**
+     * A model zip for the scorer stand-in (stubs/native): model.json gives its speaking rate (4
+     * syllables a second), the loudness under which a 10 ms frame is silent, the silence that ends
+     * speech, and the locale of the seed's courses that the model's name contains.
+     */
     private byte[] scorerModel(String name) throws IOException {
+        JsonObject model = new JsonObject();
+        model.addProperty("locale", "");
+        for (Course course : data.courses) {
+            if (name.contains(course.locale)) {
+                model.addProperty("locale", course.locale);
+            }
+        }
+        model.addProperty("version", "stub-1");
+        model.addProperty("am_version", "stub-1");
+        model.addProperty("syllables_per_second", 4.0);
+        model.addProperty("silence", 500);
+        model.addProperty("end_silence_ms", 700);
         Map<String, byte[]> files = new LinkedHashMap<>();
-        files.put("model.txt", ("scorer model " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        files.put("model.json", GSON.toJson(model).getBytes(StandardCharsets.UTF_8));
         return zip(files);
     }
 

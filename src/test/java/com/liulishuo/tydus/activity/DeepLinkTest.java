@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.liulishuo.tydus.Idle;
+import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
 import com.liulishuo.tydus.function.classgroup.activity.ClassgroupDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import stub.server.StubServer;
 
 /**
  * J2: a link handed to MainIntentActivity reaches MainActivity, which opens the class once a
@@ -28,19 +27,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tydus.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("tydus.server");
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void classLinkOpensTheClassDetail() throws Exception {

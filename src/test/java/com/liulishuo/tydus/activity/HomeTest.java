@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.R;
+import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.AppSession;
 import app.core.ClassgroupHomeFragment;
-import stub.server.StubServer;
 
 /**
  * J1 with a saved user: the splash gives way to the class-group home, which lists the user's
@@ -26,19 +25,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tydus.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("tydus.server");
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void savedUserWithATokenSeesTheHomeWithTheirClasses() throws Exception {

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.R;
+import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.net.model.common.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.AppSession;
 import app.core.PreferenceStore;
 import app.core.WelcomeFragment;
-import stub.server.StubServer;
 
 /**
  * J1's error path: a saved user whose token the server no longer knows gets a 401 on the home's
@@ -29,19 +28,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RevokedTokenTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tydus.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("tydus.server");
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void unknownTokenSignsTheUserOutToTheWelcomePages() {

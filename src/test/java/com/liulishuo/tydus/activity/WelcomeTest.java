@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.R;
+import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.function.login.activity.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.WelcomeFragment;
-import stub.server.StubServer;
 
 /**
  * J1 and J3: a first start with no saved user ends on the welcome pages, and their log-in button
@@ -29,19 +28,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("tydus.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("tydus.server");
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void newUserSeesTheWelcomePagesAndTheLogInButtonOpensLogIn() {

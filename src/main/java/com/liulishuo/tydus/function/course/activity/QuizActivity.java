@@ -345,7 +345,7 @@ public class QuizActivity extends BaseFragmentActivity {
                     userCourse.setFinishedLessonsCount(cnt);
                     UserCourseStore.getInstance().save(userCourse);
                 }
-                UnitCatalog.getInstance().save(userUnit);
+                UnitCatalog.getInstance().saveUserUnit(userUnit);
                 uploadDialogue(userDialogue);
             }
             reportScore(dialogue.getLessonId(), userDialogue.getScore());

@@ -1,0 +1,30 @@
+package com.liulishuo.tydus;
+
+import org.junit.rules.ExternalResource;
+
+import stub.server.StubServer;
+
+/**
+ * Starts the server stand-in on a free port for each test and points the app at it through the
+ * tydus.server setting.
+ */
+public final class ServerRule extends ExternalResource {
+
+    private StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0);
+        System.setProperty("tydus.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("tydus.server");
+        server.stop();
+    }
+
+    public String url() {
+        return server.url();
+    }
+}
