@@ -27,4 +27,12 @@ public final class ServerRule extends ExternalResource {
     public String url() {
         return server.url();
     }
+
+    /**
+     * The one way a class gets paid for: the pay stand-ins answer unpaid and the server marks
+     * nothing paid on its own.
+     */
+    public void markPaid(String account, String klassId) {
+        server.markPaid(account, klassId);
+    }
 }

@@ -34,7 +34,7 @@ public class HomeTest {
 
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Idle.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.parent) instanceof ClassgroupHomeFragment);
-        Idle.until(() -> SignedIn.shows(activity.findViewById(R.id.parent), "Live Japanese"));
+        Idle.until(() -> SignedIn.shows(activity.findViewById(R.id.parent), "Everyday English, free group"));
 
         assertEquals(token, AppSession.getInstance().getCurrentUser().getToken());
         assertEquals(View.GONE, activity.findViewById(R.id.main_loading).getVisibility());

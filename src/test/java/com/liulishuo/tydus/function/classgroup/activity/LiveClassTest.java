@@ -41,6 +41,7 @@ public class LiveClassTest {
 
     @Test
     public void memberJoinsTheLiveRoomAndChats() throws Exception {
+        server.markPaid("13800000001", "k3");
         SignedIn.save(server.url(), "13800000001", "alice123");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Idle.until(() -> SignedIn.shows(main.findViewById(R.id.parent), "Live Japanese"));
