@@ -2,16 +2,12 @@ package com.liulishuo.tydus.function.classgroup.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.liulishuo.tydus.Idle;
+import com.liulishuo.tydus.InClass;
 import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.LiveFragment;
 import app.core.LiveRoomRepository;
@@ -44,11 +39,9 @@ public class LiveClassTest {
         server.markPaid("13800000001", "k3");
         SignedIn.save(server.url(), "13800000001", "alice123");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Idle.until(() -> SignedIn.shows(main.findViewById(R.id.parent), "Live Japanese"));
-        itemShowing(main.findViewById(R.id.parent), "Live Japanese").performClick();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InClass.tap(main, "Live Japanese");
 
-        final ClassgroupActivity activity = Robolectric.buildActivity(ClassgroupActivity.class, opened).setup().get();
+        final ClassgroupActivity activity = InClass.next(ClassgroupActivity.class);
         assertEquals(LiveFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.content_layout).getClass());
         final View root = activity.findViewById(R.id.content_layout);
         Idle.until(() -> SignedIn.shows(root, "Online (1)"));
@@ -61,23 +54,5 @@ public class LiveClassTest {
         ((EditText) root.findViewById(R.id.message_edit)).setText("Hello class");
         root.findViewById(R.id.submit_text).performClick();
         Idle.until(() -> SignedIn.shows(root.findViewById(R.id.chat_recycler), "Hello class"));
-    }
-
-    private static View itemShowing(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!(view.getParent() instanceof RecyclerView)) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = itemShowing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
