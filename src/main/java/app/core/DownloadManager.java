@@ -58,10 +58,11 @@ public class DownloadManager {
     }
 
     /**
-     * Stores a finished download and tells the completed subscribers.
+     * Stores a finished download of a course (the Downloaded list groups the table by course; the
+     * scorer model belongs to none) and tells the completed subscribers.
      */
     public void addDownloadInfo(DownloadInfo info) {
-        DownloadInfoStore.getInstance().save(info);
+        if (info.getCourseId() != null) DownloadInfoStore.getInstance().save(info);
         downloadedUrls.add(info.getUrl());
         completedSubject.onNext(info);
     }
