@@ -72,7 +72,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ChatMessage message = messages.get(position);
         vh.messageText.setText(message.getMsg());
         vh.nameText.setText(message.getSenderUserName());
-        String time = DateTimeHelper.format(DateTimeHelper.toCalendar(message.getTime()),
+        String time = DateTimeHelper.format(DateTimeHelper.toCalendar(message.getTime() / 1000),
                                                new SimpleDateFormat("HH:mm", Locale.US));
         vh.timeText.setText(Html.fromHtml(time));
         // For example, with 10 messages, binding position 9 sets this to true and binding position
