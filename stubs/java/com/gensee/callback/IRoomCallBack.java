@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Gensee live SDK: room events that RtSdk reports to the app. The simulated room
- * of this stand-in (see RtSdk) only sends the events of its own local user.
+ * of this stand-in (see RtSdk) only sends the events of its own local user and its simulated host.
  */
 package com.gensee.callback;
 

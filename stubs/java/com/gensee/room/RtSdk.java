@@ -1,10 +1,11 @@
 /*
  * Stand-in for the Gensee live SDK's room client, running a simulated room without a server or
- * media. The room holds only the local user named by RtComp's token; no host, document, audio or
- * video is ever published. Joining, the user list, public chat (echoed back to the sender, as a
- * room does) and raising or lowering a hand work; a private message finds no other user. Every
- * answer and event is posted to the main thread, and calls made outside the room fail through
- * their OnTaskRet.
+ * media. The room holds the local user named by RtComp's token and a simulated teacher, a host
+ * who joins right after the local user, so that the host-only controls show; no document, audio
+ * or video is ever published. Joining, the user list, public chat (echoed back to the sender, as
+ * a room does), private messages to the host (echoed the same way; the host never answers) and
+ * raising or lowering a hand work. Every answer and event is posted to the main thread, and calls
+ * made outside the room fail through their OnTaskRet.
  */
 package com.gensee.room;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RtSdk {
+    private static final UserInfo HOST = new UserInfo(1, "Teacher", true, false, false, false);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private IRoomCallBack roomCallBack;
     private IAudioCallBack audioCallBack;
@@ -63,6 +65,7 @@ public class RtSdk {
                 audioCallBack.onAudioJoinConfirm(true);
                 roomCallBack.onJoin(true);
                 roomCallBack.onRoomJoin(0, self);
+                roomCallBack.onRoomUserJoin(HOST);
             }
         });
         return true;
@@ -72,6 +75,7 @@ public class RtSdk {
         List<UserInfo> users = new ArrayList<UserInfo>();
         if (joined) {
             users.add(self);
+            users.add(HOST);
         }
         return users;
     }
@@ -190,10 +194,24 @@ public class RtSdk {
         return true;
     }
 
-    // The room holds no user but the sender, so the receiver is never found.
-    public boolean chatWithPersion(String text, String richText, long userId, OnTaskRet ret) {
-        answerLater(ret, false, "chatWithPersion: user " + userId + " is not in the room");
-        return false;
+    // The host is the only other user in the room, so any other receiver is never found.
+    public boolean chatWithPersion(String text, final String richText, final long userId, final OnTaskRet ret) {
+        if (!inRoom(ret, "chatWithPersion")) {
+            return false;
+        }
+        if (userId != HOST.getId()) {
+            answerLater(ret, false, "chatWithPersion: user " + userId + " is not in the room");
+            return false;
+        }
+        final String messageId = String.valueOf(++messageCount);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                answer(ret, true, "chatWithPersion");
+                chatCallBack.onChatToPersion(userId, richText, messageId);
+            }
+        });
+        return true;
     }
 
     // The simulated room shares no document, so the view stays empty.

@@ -2,9 +2,11 @@ package com.liulishuo.tydus.function.classgroup.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.InClass;
@@ -12,6 +14,7 @@ import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
 import com.liulishuo.tydus.activity.MainActivity;
+import com.liulishuo.tydus.function.live.activity.LiveFullActivity;
 import com.liulishuo.tydus.net.model.live.LiveRoom;
 
 import org.junit.Rule;
@@ -20,13 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import app.core.LiveFragment;
 import app.core.LiveRoomRepository;
 
 /**
  * J32: a class without a course opens on its live room: the room comes from the server and is
- * cached, the simulated Gensee room is joined, the newest announcement shows, and a public chat
- * line comes back into the chat tab.
+ * cached, the simulated Gensee room is joined with its host, the newest announcement is set, a
+ * public chat line comes back into the chat tab with the time it was sent, and the full-screen
+ * button that the host brings opens the full-screen room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
@@ -44,15 +52,24 @@ public class LiveClassTest {
         final ClassgroupActivity activity = InClass.next(ClassgroupActivity.class);
         assertEquals(LiveFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.content_layout).getClass());
         final View root = activity.findViewById(R.id.content_layout);
-        Idle.until(() -> SignedIn.shows(root, "Online (1)"));
-        Idle.until(() -> SignedIn.shows(root, "Today we start at the hour."));
+        Idle.until(() -> SignedIn.shows(root, "Online (2)"));
+        // The newest announcement is set, and hidden once the host is in the room.
+        Idle.until(() -> "Today we start at the hour.".contentEquals(((TextView) root.findViewById(R.id.ann_text)).getText()));
 
         LiveRoom cached = LiveRoomRepository.getInstance().findRoom("k3");
         assertEquals("10000003", cached.getTrainingRoom().getNumber());
         assertFalse(cached.getEtag().isEmpty());
 
         ((EditText) root.findViewById(R.id.message_edit)).setText("Hello class");
+        SimpleDateFormat minute = new SimpleDateFormat("HH:mm", Locale.US);
+        String before = minute.format(new Date());
         root.findViewById(R.id.submit_text).performClick();
         Idle.until(() -> SignedIn.shows(root.findViewById(R.id.chat_recycler), "Hello class"));
+        String shown = ((TextView) root.findViewById(R.id.chat_recycler).findViewById(R.id.time_text)).getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(minute.format(new Date())));
+
+        Idle.until(() -> root.findViewById(R.id.full_btn).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.full_btn).performClick();
+        InClass.next(LiveFullActivity.class);
     }
 }
