@@ -212,6 +212,7 @@ public class AppSession {
             if (loginChecker != null) {
                 loginChecker.clearTable();
             }
+            AppPrefs.getInstance().setSyncEnabled(false);
             Analytics.onLogout();
         }
         currentUser = user;

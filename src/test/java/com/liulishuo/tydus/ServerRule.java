@@ -28,6 +28,10 @@ public final class ServerRule extends ExternalResource {
         return server.url();
     }
 
+    public String lastSmsCode(String account) {
+        return server.lastSmsCode(account);
+    }
+
     /**
      * The one way a class gets paid for: the pay stand-ins answer unpaid and the server marks
      * nothing paid on its own.
