@@ -524,10 +524,13 @@ public class RegisterActivity extends LoginBaseActivity {
                     return updateUserInfo((String) o);
                 }
 
-                // Receives whatever uploadAvatar emitted and prefixes it with the app key host
-                // before storing it on the user and sending it with the profile update.
+                // An uploaded key is prefixed with the app key host; the user's own avatar, which
+                // uploadAvatar emits when nothing was uploaded, is kept as it is. Either is stored
+                // on the user and sent with the profile update.
                 public Observable<User> updateUserInfo(String avatarUrl) {
-                    avatarUrl = String.format("http://%s/%s", AppConfig.getInstance().getAppKey(), avatarUrl);
+                    if (!TextUtils.equals(avatarUrl, user.getAvatar())) {
+                        avatarUrl = String.format("http://%s/%s", AppConfig.getInstance().getAppKey(), avatarUrl);
+                    }
                     user.setAvatar(avatarUrl);
                     return AppSession.getInstance().getApiClient().createService(APIService.class, true).updateUserCompleteObservable(
                             registerInfo.nick, registerInfo.password, registerInfo.gender, avatarUrl);
