@@ -160,7 +160,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
             case 4:
                 trendingClassgroupObservable = getClassgroupListObservable("de-de");
                 trendingCourseObservable = getCourseListObservable("de-de");
-                title = activity.getString(R.string.classgroup_klasslist_title_kokr);
+                title = activity.getString(R.string.classgroup_klasslist_title_de);
                 tabName = "de-de";
                 trackEvent("click_tab", new EventParam("tab_name", "de-de"));
                 break;
