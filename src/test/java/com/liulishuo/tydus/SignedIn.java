@@ -30,7 +30,7 @@ public final class SignedIn {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("mobile=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+            out.write(((mobile.contains("@") ? "email=" : "mobile=") + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setObject("user", user);
