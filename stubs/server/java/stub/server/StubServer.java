@@ -360,6 +360,18 @@ public class StubServer {
         }
     }
 
+    /** For tests only: the user's orders, oldest first, each as "klassId couponId amountInCents paid|unpaid". */
+    public synchronized List<String> orders(String account) {
+        User user = account(account);
+        List<String> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId.equals(user.id)) {
+                list.add(order.klassId + " " + order.couponId + " " + order.amountInCents + (order.paid ? " paid" : " unpaid"));
+            }
+        }
+        return list;
+    }
+
     // ---- Seed: relative times become epoch seconds, paths on this server become URLs ----
 
     private void prepare() {

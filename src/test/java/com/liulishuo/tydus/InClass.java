@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.liulishuo.tydus.activity.MainActivity;
 import com.liulishuo.tydus.function.classgroup.activity.ClassgroupActivity;
+import com.liulishuo.tydus.function.classgroup.activity.ClassgroupDetailActivity;
+import com.liulishuo.tydus.function.classgroup.activity.ClassgroupDiscoverActivity;
+import com.liulishuo.tydus.function.classgroup.activity.ClassgroupOrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Test helpers for the course screens: the class room of a class with a course, reached from the
- * home list on Wi-Fi; a tap on what shows a text; the activity that the app starts next.
+ * home list on Wi-Fi; the order screen of a class; a tap on what shows a text; the activity that
+ * the app starts next.
  */
 public final class InClass {
 
@@ -35,6 +39,21 @@ public final class InClass {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, classTitle);
         return next(ClassgroupActivity.class);
+    }
+
+    /**
+     * The order screen of a class that the user is not in, reached as the user does: the home's
+     * "+", Discover's texts (a tab, the class), "Sign up".
+     */
+    public static ClassgroupOrderActivity order(final MainActivity main, String... discoverTaps) {
+        Idle.until(() -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown());
+        main.findViewById(R.id.fab).performClick();
+        ClassgroupDiscoverActivity discover = next(ClassgroupDiscoverActivity.class);
+        for (String text : discoverTaps) {
+            tap(discover, text);
+        }
+        tap(next(ClassgroupDetailActivity.class), "Sign up");
+        return next(ClassgroupOrderActivity.class);
     }
 
     /**

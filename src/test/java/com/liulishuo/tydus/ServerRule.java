@@ -2,6 +2,8 @@ package com.liulishuo.tydus;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.List;
+
 import stub.server.StubServer;
 
 /**
@@ -34,5 +36,10 @@ public final class ServerRule extends ExternalResource {
      */
     public void markPaid(String account, String klassId) {
         server.markPaid(account, klassId);
+    }
+
+    /** The orders the user made, each as "klassId couponId amountInCents paid|unpaid". */
+    public List<String> orders(String account) {
+        return server.orders(account);
     }
 }

@@ -49,8 +49,9 @@ public class ClassgroupOrderActivity extends BaseFragmentActivity implements Pre
     private String phoneNum;
     private TextView couponTitleText, couponPriceText, totalPriceText;
     /**
-     * Null while no coupon is applied. The coupon picker ignores taps in that state, and this
-     * value is passed to the pay screen as is.
+     * Null until a coupon is shown; it keeps the last one when the user takes it off. The coupon
+     * picker ignores taps while it is null, and it is passed to the pay screen only while the
+     * discount line shows it applied.
      */
     private Coupon selectedCoupon;
     private CardView couponCardView;
@@ -186,7 +187,8 @@ public class ClassgroupOrderActivity extends BaseFragmentActivity implements Pre
                     currentActivity.showToastText(getString(R.string.classgroup_order_warn_nonum));
                     return;
                 }
-                ClassgroupOrderPayActivity.launch(currentActivity, klass, selectedCoupon);
+                ClassgroupOrderPayActivity.launch(currentActivity, klass,
+                        couponPriceText.getVisibility() == View.VISIBLE ? selectedCoupon : null);
             }
         });
 
