@@ -79,9 +79,14 @@ public final class InClass {
     }
 
     public static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started()).setup().get();
+    }
+
+    /** The intent of the next activity that the app starts, once it starts one. */
+    public static Intent started() {
         final Intent[] started = new Intent[1];
         Idle.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
     }
 
     static View find(View view, String text) {

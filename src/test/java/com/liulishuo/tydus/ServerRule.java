@@ -38,6 +38,11 @@ public final class ServerRule extends ExternalResource {
         server.markPaid(account, klassId);
     }
 
+    /** The last code that the server sent to a mobile number or e-mail address. */
+    public String lastSmsCode(String account) {
+        return server.lastSmsCode(account);
+    }
+
     /** The orders the user made, each as "klassId couponId amountInCents paid|unpaid". */
     public List<String> orders(String account) {
         return server.orders(account);

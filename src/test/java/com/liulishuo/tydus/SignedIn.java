@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 import app.core.PreferenceStore;
 
 /**
- * Test helpers: a user signed in on the server stand-in and saved where the app keeps its user,
- * and a look for a text on screen.
+ * Test helpers: a user signed in on the server stand-in (by mobile number or e-mail address) and
+ * saved where the app keeps its user, and a look for a text on screen.
  */
 public final class SignedIn {
 
@@ -30,7 +30,7 @@ public final class SignedIn {
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("mobile=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+            out.write(((mobile.contains("@") ? "email=" : "mobile=") + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setObject("user", user);

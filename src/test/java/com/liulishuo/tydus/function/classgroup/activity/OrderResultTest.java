@@ -2,11 +2,9 @@ package com.liulishuo.tydus.function.classgroup.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.InClass;
 import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ServerRule;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.UnitListFragment;
 
@@ -45,11 +42,10 @@ public class OrderResultTest {
         InClass.tap(pay, "WeChat Pay");
         InClass.tap(pay, "Pay");
 
-        final Intent[] answer = new Intent[1];
-        Idle.until(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent answer = InClass.started();
         server.markPaid("13800000001", "k2");
-        answer[0].putExtra("wxapi_resp_errcode", BaseResp.ErrCode.ERR_OK);
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        answer.putExtra("wxapi_resp_errcode", BaseResp.ErrCode.ERR_OK);
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
 
         ClassgroupOrderResultActivity result = InClass.next(ClassgroupOrderResultActivity.class);
         assertTrue(pay.isFinishing());
