@@ -2,6 +2,8 @@ package com.liulishuo.tydus;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.List;
+
 import stub.server.StubServer;
 
 /**
@@ -28,15 +30,21 @@ public final class ServerRule extends ExternalResource {
         return server.url();
     }
 
-    public String lastSmsCode(String account) {
-        return server.lastSmsCode(account);
-    }
-
     /**
      * The one way a class gets paid for: the pay stand-ins answer unpaid and the server marks
      * nothing paid on its own.
      */
     public void markPaid(String account, String klassId) {
         server.markPaid(account, klassId);
+    }
+
+    /** The last code that the server sent to a mobile number or e-mail address. */
+    public String lastSmsCode(String account) {
+        return server.lastSmsCode(account);
+    }
+
+    /** The orders the user made, each as "klassId couponId amountInCents paid|unpaid". */
+    public List<String> orders(String account) {
+        return server.orders(account);
     }
 }

@@ -25,8 +25,9 @@ import app.core.PreferenceStore;
 import app.core.WelcomeFragment;
 
 /**
- * Test helpers: a user signed in on the server stand-in and saved where the app keeps its user,
- * a log-out through the screens, a request to the server stand-in, and a look for a text on screen.
+ * Test helpers: a user signed in on the server stand-in (by mobile number or e-mail address) and
+ * saved where the app keeps its user, a log-out through the screens, a request to the server
+ * stand-in, and a look for a text on screen.
  */
 public final class SignedIn {
 
