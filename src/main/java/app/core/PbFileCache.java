@@ -197,9 +197,9 @@ public class PbFileCache {
                 if (param != null) {
                     uploader.upload(param.getName(), compressed, param.getValue());
                 }
+                currentCacheSize -= compressed.length();
                 FileUtils.deleteRecursively(compressed);
                 toCleanedList.add(compressed.getAbsolutePath());
-                currentCacheSize -= compressed.length();
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -89,7 +89,7 @@ public class SettingFeedbackActivity extends BaseFragmentActivity
                 feedbackModel.setType(0);
                 feedbackModel.setContent(contentText.getText().toString());
                 feedbackModel.setAppVersionName(AppInfo.getVersionName(currentActivity));
-                feedbackModel.setAppBuildNumber(AppInfo.getVersionName(currentActivity));
+                feedbackModel.setAppBuildNumber(String.valueOf(AppInfo.getVersionCode(currentActivity)));
                 feedbackModel.setDevice(AppInfo.getModel());
                 feedbackModel.setOsVersion(AppInfo.getOsVersion());
                 feedbackModel.setContact(contactText.getText().toString());
