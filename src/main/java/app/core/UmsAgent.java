@@ -98,9 +98,10 @@ public class UmsAgent {
 
     /**
      * The first event writes the header and opens batch_data. Later events are prefixed with a
-     * comma. The file stays unterminated until archiveFile appends "]}".
+     * comma. The file stays unterminated until archiveFile appends "]}". Synchronized, as events
+     * come from the main thread, the UmsAgent thread and network callbacks.
      */
-    private void writeEvent(JSONObject event, boolean flush, boolean force_upload) {
+    private synchronized void writeEvent(JSONObject event, boolean flush, boolean force_upload) {
         try {
             if (writer == null) {
                 File cacheDirFile = new File(cacheDir);

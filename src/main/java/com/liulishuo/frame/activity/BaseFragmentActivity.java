@@ -103,6 +103,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
         {
             Analytics.trackPageView(pageName, pageCategory, getPageParams());
         }
+        resumedActivity = this;
         // The flag is static, so only the first resume after going to background notifies
         // AppStateManager.
         if(!appInForeground)
@@ -123,8 +124,9 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     @Override
     protected void onStop()
     {
-        // A configuration change such as rotation stops the activity without reporting background.
-        if(!ActivityUtils.isChangingConfig(currentActivity))
+        // A configuration change such as rotation stops the activity without reporting background,
+        // and so does a screen that another of the app's screens, resumed before it, has covered.
+        if(!ActivityUtils.isChangingConfig(currentActivity) && resumedActivity == this)
         {
             appInForeground = false;
             AppStateManager.getInstance().onEnterBackground();
@@ -133,6 +135,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     }
 
     private static boolean appInForeground = false;
+    private static BaseFragmentActivity resumedActivity;
 
     public static boolean isAppInForeground()
     {
