@@ -304,6 +304,7 @@ public class StubServer {
     private final Map<String, List<Act>> acts = new HashMap<>();            // user id -> activities
     private final Map<String, List<JsonElement>> stored = new HashMap<>();  // feedback, trace, ums, share, events
     private final Map<String, String[]> actIndex = new HashMap<>();         // act id -> course, unit, lesson
+    private boolean refusing;
 
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : SEED);
@@ -358,6 +359,25 @@ public class StubServer {
         if (!klass.members.contains(user.id)) {
             klass.members.add(user.id);
         }
+    }
+
+    /** For tests: what the server kept of a kind (feedback, trace, ums, events:<user id>), oldest first. */
+    public synchronized List<JsonElement> received(String kind) {
+        return new ArrayList<>(stored(kind));
+    }
+
+    /** For tests: a user (id, mobile or e-mail) as the server keeps them, with their push registration. */
+    public synchronized JsonObject userState(String account) {
+        User user = account(account);
+        JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
+        json.add("push", GSON.toJsonTree(user.push));
+        json.add("acts", GSON.toJsonTree(acts(user)));
+        return json;
+    }
+
+    /** For tests only: while set, every request is answered 503 and kept as "METHOD path" under "refused". */
+    public synchronized void refuse(boolean refusing) {
+        this.refusing = refusing;
     }
 
     // ---- Seed: relative times become epoch seconds, paths on this server become URLs ----
@@ -1523,6 +1543,10 @@ public class StubServer {
 
     private Object dispatch(Req r) throws Exception {
         String path = r.ex.getRequestURI().getRawPath();
+        if (refusing) {
+            store("refused", new JsonPrimitive(r.method + " " + path));
+            throw new Fail(503, 503, "the server refuses requests for now");
+        }
         for (Route route : routes) {
             Matcher m = route.path.matcher(path);
             if (!r.method.matches(route.method) || !m.matches()) {

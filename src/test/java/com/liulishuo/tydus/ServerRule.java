@@ -1,6 +1,11 @@
 package com.liulishuo.tydus;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
+
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -34,5 +39,20 @@ public final class ServerRule extends ExternalResource {
      */
     public void markPaid(String account, String klassId) {
         server.markPaid(account, klassId);
+    }
+
+    /** What the server kept of a kind: feedback, trace, ums, events:<user id>. */
+    public List<JsonElement> received(String kind) {
+        return server.received(kind);
+    }
+
+    /** A user (id, mobile or e-mail) as the server keeps them, with their push registration. */
+    public JsonObject userState(String account) {
+        return server.userState(account);
+    }
+
+    /** While set, the server answers every request with 503. */
+    public void refuse(boolean refusing) {
+        server.refuse(refusing);
     }
 }
