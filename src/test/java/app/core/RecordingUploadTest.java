@@ -30,8 +30,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * J44: a scored recording is kept in the recording cache and uploaded to the recording store when
- * the device is on Wi-Fi, not over mobile data.
+ * J44: a scored recording is kept in the recording cache; a move to mobile data leaves it there,
+ * and the move to Wi-Fi uploads it to the recording store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -46,16 +46,16 @@ public class RecordingUploadTest {
         Idle.until(() -> classroom.findViewById(R.id.next_btn).getVisibility() == View.VISIBLE);
         classroom.findViewById(R.id.next_btn).performClick();
         Idle.until(() -> classroom.findViewById(R.id.audio_recorder) != null);
-        network(ConnectivityManager.TYPE_MOBILE);
 
         Speaker.says(5);
         classroom.findViewById(R.id.audio_recorder).performClick();
         final File cache = new File(FileUtils.getExternalFilePath(classroom, "collector"));
         Idle.until(() -> cache.list().length == 1);
         File recording = cache.listFiles()[0];
+        stay(1000);
         byte[] bytes = Files.readAllBytes(recording.toPath());
-        final long shown = System.currentTimeMillis();
-        Idle.until(() -> System.currentTimeMillis() - shown > 1000);
+        network(ConnectivityManager.TYPE_MOBILE);
+        stay(1000);
         assertEquals(1, cache.list().length);
 
         network(ConnectivityManager.TYPE_WIFI);
@@ -65,6 +65,12 @@ public class RecordingUploadTest {
         try (InputStream in = new URL(server.url() + "/records/" + key).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** The user stays on the screen for a while. */
+    private static void stay(long millis) {
+        final long from = System.currentTimeMillis();
+        Idle.until(() -> System.currentTimeMillis() - from > millis);
     }
 
     /** The device moves to the given network, and Android tells the app. */
