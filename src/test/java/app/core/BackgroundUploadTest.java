@@ -42,7 +42,7 @@ public class BackgroundUploadTest {
 
         JSONObject record = new JSONObject().put("activityId", "l1-say").put("score", 88);
         queue.saveAll(Arrays.asList(row("user_activities", "userActivities", "sentenceSpeaking", record),
-                row("userevents", "events", "", new JSONObject().put("type", 402).put("data", "{\"sentenceId\":\"l1-say-s\"}"))));
+                row("userevents", "events", null, new JSONObject().put("type", 402).put("data", "{\"sentenceId\":\"l1-say-s\"}"))));
         app.pause().stop().restart().resume();
         Idle.until(() -> queue.loadPending(50).isEmpty());
         JsonObject act = server.userState("1").getAsJsonArray("acts").get(0).getAsJsonObject();
@@ -51,7 +51,7 @@ public class BackgroundUploadTest {
         assertEquals(402, event.get("type").getAsInt());
 
         server.refuse(true);
-        queue.saveRecord(row("userevents", "events", "", new JSONObject().put("type", 402).put("data", "{\"sentenceId\":\"l2-say-s\"}")));
+        queue.saveRecord(row("userevents", "events", null, new JSONObject().put("type", 402).put("data", "{\"sentenceId\":\"l2-say-s\"}")));
         app.pause().stop().restart().resume();
         Idle.until(() -> refused("POST /userevents") >= 2);
         assertEquals(1, queue.loadPending(50).size());

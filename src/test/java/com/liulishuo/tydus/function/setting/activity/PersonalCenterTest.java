@@ -76,6 +76,7 @@ public class PersonalCenterTest {
         me.onBackPressed();
         assertEquals(me.getString(R.string.setting_nick_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(me.isFinishing());
+        assertEquals("Alice", AppSession.getInstance().getCurrentUser().getNick());
 
         SettingPersonalCenterActivity again = openMe(main);
         ((EditText) again.findViewById(R.id.nick_text)).setText(" Alicia ");
