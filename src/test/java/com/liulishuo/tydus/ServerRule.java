@@ -1,5 +1,8 @@
 package com.liulishuo.tydus;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 
 import java.util.List;
@@ -46,5 +49,20 @@ public final class ServerRule extends ExternalResource {
     /** The orders the user made, each as "klassId couponId amountInCents paid|unpaid". */
     public List<String> orders(String account) {
         return server.orders(account);
+    }
+
+    /** What the server kept of a kind: feedback, trace, ums, events:<user id>. */
+    public List<JsonElement> received(String kind) {
+        return server.received(kind);
+    }
+
+    /** A user (id, mobile or e-mail) as the server keeps them, with their push registration. */
+    public JsonObject userState(String account) {
+        return server.userState(account);
+    }
+
+    /** While set, the server answers every request with 503. */
+    public void refuse(boolean refusing) {
+        server.refuse(refusing);
     }
 }
