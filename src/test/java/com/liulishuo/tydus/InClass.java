@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Test helpers for the course screens: the class room of a class with a course, reached from the
- * home list on Wi-Fi; the order screen of a class; a tap on what shows a text; the activity that
+ * home list on Wi-Fi; Discover and the order screen of a class; a tap on what shows a text; the activity that
  * the app starts next.
  */
 public final class InClass {
@@ -45,15 +45,20 @@ public final class InClass {
      * The order screen of a class that the user is not in, reached as the user does: the home's
      * "+", Discover's texts (a tab, the class), "Sign up".
      */
-    public static ClassgroupOrderActivity order(final MainActivity main, String... discoverTaps) {
-        Idle.until(() -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown());
-        main.findViewById(R.id.fab).performClick();
-        ClassgroupDiscoverActivity discover = next(ClassgroupDiscoverActivity.class);
+    public static ClassgroupOrderActivity order(MainActivity main, String... discoverTaps) {
+        ClassgroupDiscoverActivity discover = discover(main);
         for (String text : discoverTaps) {
             tap(discover, text);
         }
         tap(next(ClassgroupDetailActivity.class), "Sign up");
         return next(ClassgroupOrderActivity.class);
+    }
+
+    /** Discover, opened as the user opens it with the home's + button. */
+    public static ClassgroupDiscoverActivity discover(final MainActivity main) {
+        Idle.until(() -> main.findViewById(R.id.fab) != null && main.findViewById(R.id.fab).isShown());
+        main.findViewById(R.id.fab).performClick();
+        return next(ClassgroupDiscoverActivity.class);
     }
 
     /**

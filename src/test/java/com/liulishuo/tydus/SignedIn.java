@@ -35,13 +35,8 @@ public final class SignedIn {
     }
 
     public static User save(String serverUrl, String mobile, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "/sessions").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(((mobile.contains("@") ? "email=" : "mobile=") + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection connection = send(serverUrl + "/sessions", "POST", null,
+                (mobile.contains("@") ? "email=" : "mobile=") + mobile + "&password=" + password);
         User user = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), User.class);
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).setObject("user", user);
         return user;

@@ -29,7 +29,7 @@ public class ClassFullTest {
         for (String account : new String[]{"13800000003", "13800000004", "bob@mail.test"}) {
             server.markPaid(account, "k2");
         }
-        ClassgroupDiscoverActivity discover = ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
+        ClassgroupDiscoverActivity discover = InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
         InClass.tap(discover, "Everyday English, coached");
         InClass.tap(InClass.next(ClassgroupDetailActivity.class), "Sign up");
 

@@ -2,7 +2,6 @@ package com.liulishuo.tydus.function.classgroup.activity;
 
 import android.view.View;
 
-import com.liulishuo.tydus.Idle;
 import com.liulishuo.tydus.InClass;
 import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ServerRule;
@@ -15,25 +14,18 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Test helpers for the class screens: Discover, opened as the user opens it with the home's +
- * button, the page of one of its tabs, and what the server stand-in answers to a GET.
+ * Test helpers for the class screens: a saved user's home, the page of one of Discover's tabs, and
+ * what the server stand-in answers to a GET.
  */
 final class ClassScreens {
 
     private ClassScreens() {
     }
 
-    /** The home of a saved user, once it shows its + button. */
+    /** The home of a saved user. */
     static MainActivity home(String serverUrl, String mobile, String password) throws Exception {
         SignedIn.save(serverUrl, mobile, password);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Idle.until(() -> main.findViewById(R.id.fab) != null);
-        return main;
-    }
-
-    static ClassgroupDiscoverActivity discover(MainActivity main) {
-        main.findViewById(R.id.fab).performClick();
-        return InClass.next(ClassgroupDiscoverActivity.class);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Taps the tab with this title, the position-th, and gives its page. */

@@ -26,7 +26,7 @@ public class ClassmatesTest {
 
     @Test
     public void classmatesListsTheClassMembers() throws Exception {
-        InClass.tap(ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123")), "Everyday English, free group");
+        InClass.tap(InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123")), "Everyday English, free group");
         InClass.tap(InClass.next(ClassgroupDetailActivity.class), "See all");
         final View members = InClass.next(ClassgroupMemberListActivity.class).getWindow().getDecorView();
         Idle.until(() -> SignedIn.shows(members, "Alice") && SignedIn.shows(members, "Chen") && SignedIn.shows(members, "Dana"));

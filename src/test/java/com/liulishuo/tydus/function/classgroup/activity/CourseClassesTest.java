@@ -26,7 +26,7 @@ public class CourseClassesTest {
 
     @Test
     public void courseListsItsClassesWithPriceOrState() throws Exception {
-        ClassgroupDiscoverActivity discover = ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
+        ClassgroupDiscoverActivity discover = InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
         InClass.tap(discover, "Everyday English");
 
         ClassgroupListInCourseActivity list = InClass.next(ClassgroupListInCourseActivity.class);

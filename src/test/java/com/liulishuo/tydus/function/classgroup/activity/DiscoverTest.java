@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 
 import com.liulishuo.tydus.Idle;
+import com.liulishuo.tydus.InClass;
 import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
 
@@ -27,7 +28,7 @@ public class DiscoverTest {
 
     @Test
     public void tabsListTheTrendingClassesAndCoursesOfTheirLanguage() throws Exception {
-        ClassgroupDiscoverActivity discover = ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
+        ClassgroupDiscoverActivity discover = InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
         final View recommended = ClassScreens.tab(discover, "Recommended", 0);
         Idle.until(() -> SignedIn.shows(recommended, "Everyday English, free group")
                 && SignedIn.shows(recommended, "Japanese for Travel") && SignedIn.shows(recommended, "3个班级"));

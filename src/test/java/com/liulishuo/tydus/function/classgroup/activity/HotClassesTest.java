@@ -29,7 +29,7 @@ public class HotClassesTest {
 
     @Test
     public void seeAllListsTheTabsClassesAndARowOpensItsDetail() throws Exception {
-        ClassgroupDiscoverActivity discover = ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
+        ClassgroupDiscoverActivity discover = InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123"));
         final View german = ClassScreens.tab(discover, "德语", 4);
         Idle.until(() -> SignedIn.shows(german, "German Basics"));
         german.findViewById(R.id.all_hot_classgroup_view).performClick();

@@ -36,7 +36,7 @@ public class JoinClassTest {
     public void userJoinsAFreeClassThenLeavesIt() throws Exception {
         MainActivity main = ClassScreens.home(server.url(), "13800000001", "alice123");
         final View home = main.getWindow().getDecorView();
-        ClassgroupDiscoverActivity discover = ClassScreens.discover(main);
+        ClassgroupDiscoverActivity discover = InClass.discover(main);
         ClassScreens.tab(discover, "德语", 4);
         InClass.tap(discover, "German, free group");
         ClassgroupDetailActivity detail = InClass.next(ClassgroupDetailActivity.class);

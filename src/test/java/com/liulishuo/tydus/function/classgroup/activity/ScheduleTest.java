@@ -29,7 +29,7 @@ public class ScheduleTest {
 
     @Test
     public void scheduleListsTheClassSessions() throws Exception {
-        InClass.tap(ClassScreens.discover(ClassScreens.home(server.url(), "13800000001", "alice123")), "Everyday English, free group");
+        InClass.tap(InClass.discover(ClassScreens.home(server.url(), "13800000001", "alice123")), "Everyday English, free group");
         InClass.tap(InClass.next(ClassgroupDetailActivity.class), "Schedule");
         final ClassgroupTimetableActivity schedule = InClass.next(ClassgroupTimetableActivity.class);
 
