@@ -60,9 +60,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private String formatTimestamp(long timestamp) {
         Calendar time = DateTimeHelper.toCalendar(timestamp);
-        // Today's bounds are computed on the first call and cached for the adapter's lifetime.
+        // Today's bounds are computed on the first call and recomputed once that day has passed.
         // MILLISECOND is not reset, so both bounds keep the current millisecond.
-        if (todayStart == null) {
+        if (todayStart == null || !Calendar.getInstance().before(todayEnd)) {
             Calendar now = Calendar.getInstance();
             todayStart = Calendar.getInstance();
             todayStart.set(Calendar.YEAR, now.get(Calendar.YEAR));
