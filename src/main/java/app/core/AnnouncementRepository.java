@@ -69,8 +69,10 @@ public class AnnouncementRepository {
   }
 
   public void markAllRead(String classId) {
-    // The update has no WHERE clause, so every Announcement row gets allread=1.
-    String sql = String.format("update %s set %s=1", "Announcement", "allread");
-    AppSession.getInstance().getConfig().getDatabase(true).execSQL(sql);
+    // The update is limited to the given class id, so only its Announcement rows get allread=1.
+    String sql = String.format("update %s set %s=1 where %s=?", "Announcement", "allread", "classid");
+    AppSession.getInstance().getConfig().getDatabase(true).execSQL(sql, new Object[] {
+      classId
+    });
   }
 }

@@ -59,6 +59,10 @@ public class DatabaseHelper {
         database.execSQL(sql);
     }
 
+    public void execSQL(String sql, Object[] bindArgs) {
+        database.execSQL(sql, bindArgs);
+    }
+
     public void beginTransaction() {
         database.beginTransaction();
     }
