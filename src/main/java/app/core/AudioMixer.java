@@ -142,6 +142,9 @@ public class AudioMixer {
             lame.close();
             // Set to null so finally does not close the encoder again.
             lame = null;
+            os.close();
+            // Set to null so finally does not close the stream again.
+            os = null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
