@@ -87,6 +87,15 @@ public abstract class CheckCodeFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     abstract protected void submitCode(String account, String code);
 
     abstract protected void resendCode(String account);
