@@ -321,7 +321,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
                                         System.currentTimeMillis());
                             }
                         }
-                        return Observable.just(tmodelList.getItems());
+                        return Observable.just(list != null ? list : UserKlassRepository.getInstance().findAll());
                     }
                 })
                 ;
@@ -472,7 +472,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
         // The map is filled later on the main thread, once the io query returns, so callers get it
         // empty at return; the adapter receives the filled map through updateSessions instead.
         final Map<String,Session> sessionMap = new HashMap<String,Session>();
-        Observable.create(new Observable.OnSubscribe<List<Session>>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<List<Session>>() {
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 // query upcoming sessions
@@ -498,7 +498,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
                         }
                         adapter.updateSessions(sessionMap);
                     }
-                });
+                }));
         return sessionMap;
     }
 
