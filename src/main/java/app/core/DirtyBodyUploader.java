@@ -66,8 +66,8 @@ public class DirtyBodyUploader {
                     HashMap<String, List<DirtyBody>> map = new HashMap<String, List<DirtyBody>>();
                     for (DirtyBody dirtyBody : pendings) {
                         // Batch rows with equal url, type, key field and method share one group.
-                        // Non-batch keys start with the current millisecond time.
-                        String key = dirtyBody.isSupportBatch() ? "batch" : String.valueOf(System.currentTimeMillis());
+                        // Non-batch keys start with the row's own id, so each such row is its own group.
+                        String key = dirtyBody.isSupportBatch() ? "batch" : String.valueOf(dirtyBody.getIncreasedId());
                         key += dirtyBody.getHttpUrl()
                                 + dirtyBody.getType() + dirtyBody.getKeyField() + dirtyBody.getHttpMethod().toString();
                         List<DirtyBody> bodies = map.get(key);
