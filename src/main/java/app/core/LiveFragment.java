@@ -701,6 +701,9 @@ public class LiveFragment extends BaseFragment implements LiveHost {
      * measured for the next slide-in.
      */
     private void hideZoomGuide() {
+        if (zoomGuideTimer != null) {
+            zoomGuideTimer.cancel();
+        }
         zoomGuideTimer = null;
         docSuit.setZoomListener(null);
         if (zoomGuideLayout.getVisibility() == View.VISIBLE) {
@@ -804,7 +807,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                         showAnnouncement(announcement);
                         subscriber.onNext(announcement);
                     }
-                }).observeOn(AndroidSchedulers.mainThread());
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
             }
         }).flatMap(new Func1<Announcement, Observable<Announcement>>() {
             @Override
