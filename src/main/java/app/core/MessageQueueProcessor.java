@@ -87,7 +87,7 @@ public class MessageQueueProcessor  {
                         MessageQueueProcessor.this.handler.sendMessage(m2);
 
                     }
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | RuntimeException e) {
                     ExceptionReporter.report(e);
                 }
             }
