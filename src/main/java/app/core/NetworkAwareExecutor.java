@@ -71,8 +71,13 @@ public class NetworkAwareExecutor extends ThreadPoolExecutor {
      * Core and maximum are kept equal, so the pool stays fixed-size at the new value.
      */
     private void setPoolSize(int size) {
-        setCorePoolSize(size);
-        setMaximumPoolSize(size);
+        if (size > getMaximumPoolSize()) {
+            setMaximumPoolSize(size);
+            setCorePoolSize(size);
+        } else {
+            setCorePoolSize(size);
+            setMaximumPoolSize(size);
+        }
     }
 
     /**
