@@ -92,7 +92,7 @@ public class OnlineMemberFragment extends BaseFragment2 {
                 @Override
                 public int compare(UserInfo lhs, UserInfo rhs) {
                     if (lhs == null) {
-                        return 1;
+                        return rhs == null ? 0 : 1;
                     }
                     if (rhs == null) {
                         return -1;
@@ -103,7 +103,7 @@ public class OnlineMemberFragment extends BaseFragment2 {
                         leftPanelistOrHost = liveHost.getLiveSystem().getRoster().isModerator(lhs.getId());
                         rightPanelistOrHost = liveHost.getLiveSystem().getRoster().isModerator(rhs.getId());
                     }
-                    return leftPanelistOrHost ? -1 : rightPanelistOrHost ? 1 : 0;
+                    return leftPanelistOrHost == rightPanelistOrHost ? 0 : leftPanelistOrHost ? -1 : 1;
                 }
             });
             adapter.setUsers(users);
