@@ -59,19 +59,19 @@ public class PbFileCache {
                 new Thread() {
                     @Override
                     public void run() {
-                        uploadIfWifi(context);
+                        uploadIfWifi(mContext);
                     }
                 }.start();
             }
         });
         IntentFilter mFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        context.registerReceiver(new BroadcastReceiver() {
+        mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
                 new Thread() {
                     @Override
                     public void run() {
-                        uploadIfWifi(context);
+                        uploadIfWifi(mContext);
                     }
                 }.start();
             }
@@ -222,7 +222,7 @@ public class PbFileCache {
         addToCache(file.getAbsolutePath(), length);
     }
 
-    private void addToCache(String filePath, long size) {
+    private synchronized void addToCache(String filePath, long size) {
         // Resets the counter when the list is empty or not yet counted, so the -1 start value is
         // never added to.
         if (cachedFilePaths.size() <= 0 || currentCacheSize < 0) {
