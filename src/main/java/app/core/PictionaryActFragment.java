@@ -133,8 +133,7 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
                     return;
                 }
                 // Only results at or above the act's confidence threshold are matched, by exact,
-                // case-sensitive equality. A confident result that equals no answer shows nothing
-                // and reports nothing.
+                // case-sensitive equality. Any other result is handled as a wrong attempt.
                 if (info.confidence >= pictionary.getValidConfidence()) {
                     for (Answer ans : pictionary.getAnswers()) {
                         if (ans.getSpokenText().equals(info.decoded)) {
@@ -154,10 +153,11 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
                             return;
                         }
                     }
-                } else {
-                    // The final failure screen appears only when the counter equals exactly 3.
+                }
+                {
+                    // The final failure screen appears once the counter reaches 3.
                     // Otherwise the learner is asked to retry and shown the first answer's text.
-                    if (wrongAttempts == 3) {
+                    if (wrongAttempts >= 3) {
                         answerZone.setVisibility(View.VISIBLE);
                         answerZone.setBackgroundColor(getResources().getColor(R.color.bg_act_wrong));
                         answerResultIcon.setVisibility(View.VISIBLE);

@@ -152,9 +152,9 @@ public class SpeakMcqController {
                     recorderView.setVisibility(View.GONE);
                     listener.onStatusChanged(true, false);
                 } else {
-                    // Only the attempt at which retryCount equals exactly 3 ends the act and
-                    // reveals the answer. Other low-confidence attempts just report a miss.
-                    if (retryCount == 3) {
+                    // A low-confidence attempt once retryCount has reached 3 ends the act and
+                    // reveals the answer. Earlier low-confidence attempts just report a miss.
+                    if (retryCount >= 3) {
                         listener.onDone();
                         for (OptionHolder optionHolder : options) {
                             if (optionHolder.getAnswer().getId().compareTo(response.getCorrectAnswer()) == 0) {
