@@ -60,8 +60,11 @@ public class PlaybackState {
   }
 
   public void setProgress(Integer v) {
-    if (lastValue == v) return;
-    if (null != progress) progress.onNext(v);
+    if (v == null ? lastValue == null : v.equals(lastValue)) return;
+    if (null != progress) {
+      lastValue = v;
+      progress.onNext(v);
+    }
   }
 
   public Observable<Integer> getProgress() {
