@@ -8,7 +8,9 @@ public abstract class ReflectiveTimerTask extends TimerTask {
      * Writes TimerTask's private period field; the long is boxed and unboxed by Field.set.
      */
     public void setPeriod(long j) {
-        setFieldValue(TimerTask.class, this, "period", j);
+        if (!setFieldValue(TimerTask.class, this, "period", j)) {
+            throw new IllegalStateException("Unable to set TimerTask period");
+        }
     }
 
     /**
