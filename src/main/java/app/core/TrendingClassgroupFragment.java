@@ -72,6 +72,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
         setPage(EventConstants.PAGE_NAME, "discover_home");
         View view = inflater.inflate(R.layout.classgroup_discover_trending_list, container, false);
         initViews(view);
+        dataLoaded = false;
         mType = getArguments().getInt("trendingtype");
         if (isTrendingTab()) {
             onResult(false);
@@ -325,7 +326,7 @@ public class TrendingClassgroupFragment extends BaseFragment implements ResultCa
     }
 
     /**
-     * Loads only once per fragment instance. The flag is set after the load starts, so later calls
+     * Loads only once per created view. The flag is set after the load starts, so later calls
      * do nothing.
      */
     @Override public void onResult(boolean isCompleted) {
