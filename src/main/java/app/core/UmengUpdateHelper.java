@@ -39,7 +39,8 @@ public class UmengUpdateHelper {
     public static boolean checkForUpdate(final Context context, final boolean checkUpdateFromSettings, long checkIntervalLimit, boolean isForceUpdate) {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastCheckTime) > checkIntervalLimit) {
-            setupUmengUpdate(context, checkUpdateFromSettings, false, isForceUpdate);
+            // The store dialog stays, as for the check from settings.
+            setupUmengUpdate(context, checkUpdateFromSettings, isForceUpdate, true);
             // Set only when a check is issued, so rejected calls do not extend the waiting window.
             lastCheckTime = currentTime;
             return true;
@@ -142,7 +143,7 @@ public class UmengUpdateHelper {
                 }
             }
         });
-        // From checkForUpdate this is always false.
+        // From checkForUpdate this follows its isForceUpdate argument.
         if (forceUpdate) {
             UmengUpdateAgent.forceUpdate(context);
         } else {
