@@ -151,9 +151,9 @@ public class UmsAgent {
 
                 writer.flush();
                 writer.close();
-                // Only a successful archive clears the writer and triggers an upload.
+                writer = null;
+                // Only a successful archive clears the cache file and triggers an upload.
                 if (archiveFile(cacheFile)) {
-                    writer = null;
                     cacheFile = null;
                     uploader.upload();
                 }
@@ -163,6 +163,12 @@ public class UmsAgent {
             e.printStackTrace();
             // Any failure drops the whole cache file, so the next event starts a fresh file with a
             // header.
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception ignored) {
+                }
+            }
             FileUtils.deleteRecursively(cacheFile);
             writer = null;
             cacheFile = null;
@@ -177,11 +183,14 @@ public class UmsAgent {
         boolean isSuccess = true; // 默认是成功的状态
         try {// 给缓冲文件尾部添加json结尾
             RandomAccessFile randomAccessFile = new RandomAccessFile(cacheFile, "rw");
-            randomAccessFile.seek(cacheFile.length());
-            randomAccessFile.write("]".getBytes());
-            randomAccessFile.seek(cacheFile.length());
-            randomAccessFile.write("}".getBytes());
-            randomAccessFile.close();
+            try {
+                randomAccessFile.seek(cacheFile.length());
+                randomAccessFile.write("]".getBytes());
+                randomAccessFile.seek(cacheFile.length());
+                randomAccessFile.write("}".getBytes());
+            } finally {
+                randomAccessFile.close();
+            }
 
             final File newFile = new File(cacheDir + File.separator + System.currentTimeMillis());//以时间戳命名
             if (isSuccess = cacheFile.renameTo(newFile)) {
