@@ -69,6 +69,10 @@ public class UnitListFragment extends BaseFragment {
      * network fails. It stays null when no local copy existed.
      */
     private CourseSuit cachedSuit = null;
+    /**
+     * The suit this fragment itself last showed, unaffected by other instances.
+     */
+    private CourseSuit shownSuit;
 
     private Subscription lessonCountSubscription;
     private Unit selectedUnit;
@@ -371,7 +375,7 @@ public class UnitListFragment extends BaseFragment {
                     LessonListActivity.launchWithTransition(activity, unit.getId(), view);
                 }
             } else {
-                Course course = currentCourseSuit.getCourse();
+                Course course = shownSuit != null ? shownSuit.getCourse() : null;
                 if (course != null) {
                     String lang = course.getLocale();
                     String modelName = AppConfig.getInstance().getByKey(lang);
@@ -395,7 +399,7 @@ public class UnitListFragment extends BaseFragment {
                     }
                 }
             }
-            boolean isUnlock = DownloadManager.getInstance().isDownloaded(unit.getPackageUrl());
+            boolean isUnlock = unitAdapter.getProgressStatus(position) != UnitAdapter.ProgressStatus.Lock;
             boolean isDownloaded = DownloadManager.getInstance().isDownloaded(unit.getPackageUrl());
             trackEvent("click_unit", new UnitIdParam(unit.getId()), new EventParam("unit_unlocked", isUnlock ? "true" : "false"), new EventParam("unit_downloaded", isDownloaded ? "true" : "false"));
 
@@ -410,7 +414,7 @@ public class UnitListFragment extends BaseFragment {
         DownloadInfo info = new DownloadInfo();
         info.setUrl(unit.getPackageUrl());
         info.setTitle(unit.getTranslatedTitle());
-        info.setSubTitle(currentCourseSuit.getCourse().getTranslatedTitle());
+        info.setSubTitle(shownSuit.getCourse().getTranslatedTitle());
         info.setUnitId(unit.getId());
         info.setCourseId(unit.getCourseId());
         info.setSize(unit.getPackageSize());
@@ -424,6 +428,7 @@ public class UnitListFragment extends BaseFragment {
      */
     private void showCourseSuit(CourseSuit suit) {
         currentCourseSuit = suit;
+        shownSuit = suit;
 
         if (suit != null && suit.getCourse() != null && suit.getUserCourse() != null) {
             unitAdapter.setUnits(suit.getCourse().getUnits());
