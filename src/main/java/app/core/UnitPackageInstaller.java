@@ -106,7 +106,12 @@ public class UnitPackageInstaller implements DownloadFilter {
         List<Act> mActs = new ArrayList<Act>();
 
         FileInputStream inputStream = new FileInputStream(pbFilename);
-        PbLesson.PBLesson pbLesson = PbLesson.PBLesson.parseFrom(inputStream);
+        PbLesson.PBLesson pbLesson;
+        try {
+            pbLesson = PbLesson.PBLesson.parseFrom(inputStream);
+        } finally {
+            inputStream.close();
+        }
         int count = pbLesson.getActivitiesCount();
         // i is the activity's index in the pb list. It also counts activities that produce no act,
         // so positions stored on acts can have gaps.
