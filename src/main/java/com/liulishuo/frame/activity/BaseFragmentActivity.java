@@ -145,19 +145,21 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Volume keys always adjust the music stream, with UI and sound. The event still goes on
-        // to super.
+        // Volume keys always adjust the music stream, with UI and sound, and are consumed here.
+        // Other keys go on to super.
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
         {
             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+            return true;
         }
         if(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         {
             AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
                     AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
