@@ -163,9 +163,10 @@ public class MainActivity extends BaseFragmentActivity implements PredicateFilte
 	}
 
 	private void showHomeAfterSplash() {
-		// Repeat user emissions only re-show home, which is a no-op once the home fragment is in
-		// place.
+		// Repeat user emissions only hide the loading view and re-show home, which is a no-op once
+		// the home fragment is in place.
 		if (homeShown) {
+			loadingView.setVisibility(View.GONE);
 			showClassgroupHome();
 			return;
 		}
