@@ -154,6 +154,11 @@ public class WelcomeActivity extends BaseFragmentActivity {
                         // ignored.
                         ServerCall.afterLogin().subscribe(new SimpleSubscriber());
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // The login button stays visible, so the user can try again.
+                    }
                 });
                 getCompositeSubscription().add(s);
             }
