@@ -88,6 +88,7 @@ public class BannerView extends FrameLayout {
             // With a single ad there is no indicator and no infinite loop, and start() will not
             // auto-scroll.
             if (this.ads.size() <= 1){
+                currentPosition = 0;
                 indicator.setVisibility(GONE);
                 pagerAdapter.setInfiniteLoop(false);
             }else {
@@ -101,8 +102,9 @@ public class BannerView extends FrameLayout {
             start();
         }else {
             viewPager.setVisibility(GONE);
-            // An empty or null list hides the pager and stops scrolling, but keeps the previous
-            // ads list.
+            indicator.setVisibility(GONE);
+            // An empty or null list hides the pager and indicator and stops scrolling, but keeps
+            // the previous ads list.
             viewPager.stopAutoScroll();
         }
     }

@@ -76,6 +76,7 @@ public class BannerView extends FrameLayout {
       }
       // A single ad gets no indicator and no auto scroll, since start returns early.
       if (this.ads.size() <= 1) {
+        currentPosition = 0;
         indicator.setVisibility(GONE);
         imageAdapter.setCycle(false);
       } else {
@@ -88,8 +89,9 @@ public class BannerView extends FrameLayout {
       imageAdapter.notifyDataSetChanged();
       start();
     } else {
-      // Null or empty input hides the pager and stops scrolling; the indicator is left as it is.
+      // Null or empty input hides the pager and the indicator and stops scrolling.
       viewPager.setVisibility(GONE);
+      indicator.setVisibility(GONE);
       viewPager.stopAutoScroll();
     }
   }
