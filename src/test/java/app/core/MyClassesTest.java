@@ -13,6 +13,7 @@ import com.liulishuo.tydus.R;
 import com.liulishuo.tydus.ServerRule;
 import com.liulishuo.tydus.SignedIn;
 import com.liulishuo.tydus.activity.MainActivity;
+import com.liulishuo.tydus.center.block.ads.ui.widget.AutoScrollViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,8 @@ import java.lang.reflect.Method;
 
 /**
  * J11: the home lists the signed-in user's own classes from the server (NoClassesTest: a user with
- * none); a pull to refresh that the server answers with an unchanged ETag says so.
+ * none); a pull to refresh that the server answers with an unchanged ETag says so; the banner
+ * keeps turning after a touch that the list takes over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -48,6 +50,22 @@ public class MyClassesTest {
         pullDown((ViewGroup) home.findViewById(R.id.swipe));
         Idle.until(() -> "Nothing new".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", AppPrefs.getInstance().getEtagInfo().getEtag());
+    }
+
+    @Test
+    public void theBannerTurnsOnAfterATouchThatTheListTakesOver() throws Exception {
+        SignedIn.save(server.url(), "13800000001", "alice123");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Idle.until(() -> main.findViewById(R.id.view_pager) != null
+                && ((AutoScrollViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
+        final AutoScrollViewPager pager = (AutoScrollViewPager) main.findViewById(R.id.view_pager);
+
+        // A drag that starts on the banner and that the list takes over ends in a cancel, not an up.
+        long time = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, 10, 60, 0));
+        final int page = pager.getCurrentItem();
+        Idle.until(() -> pager.getCurrentItem() != page);
     }
 
     /**

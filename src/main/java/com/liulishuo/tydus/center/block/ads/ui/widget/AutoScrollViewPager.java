@@ -66,7 +66,7 @@ public class AutoScrollViewPager extends ViewPager {
   private boolean autoScrolling = false;
 
   /**
-   * Set when a touch paused auto scroll, so that ACTION_UP resumes it.
+   * Set when a touch paused auto scroll, so that ACTION_UP or ACTION_CANCEL resumes it.
    */
   private boolean pausedByTouch = false;
 
@@ -113,13 +113,14 @@ public class AutoScrollViewPager extends ViewPager {
     autoScrolling = true;
     // With interval 3000, duration 250, auto factor 3 and swipe factor 1, the first delay is 3000
     // + 250 / 3 * 1 ≈ 3083 ms.
-    long d = (long) (interval + scroller.getDuration() / autoScrollDurationFactor
-        * swipeScrollDurationFactor);
+    long d = (long) (interval + (scroller == null ? 0 : scroller.getDuration())
+        / autoScrollDurationFactor * swipeScrollDurationFactor);
     scheduleNextScroll(d);
   }
 
   public void stopAutoScroll() {
     autoScrolling = false;
+    pausedByTouch = false;
     handler.removeMessages(0);
   }
 
@@ -187,9 +188,11 @@ public class AutoScrollViewPager extends ViewPager {
     if (stopScrollWhenTouch) {
       // Pausing on down keeps auto scroll from moving the page during the user's drag.
       if (action == MotionEvent.ACTION_DOWN && autoScrolling) {
-        pausedByTouch = true;
         stopAutoScroll();
-      } else if (ev.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
+        pausedByTouch = true;
+      } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+          && pausedByTouch) {
+        pausedByTouch = false;
         startAutoScroll();
       }
     }
@@ -328,11 +331,15 @@ public class AutoScrollViewPager extends ViewPager {
         case 0:
           // The auto factor applies only to this programmatic change. The swipe factor is restored
           // so that user drags use it.
-          scroller.setScrollDurationFactor(autoScrollDurationFactor);
+          if (scroller != null) {
+            scroller.setScrollDurationFactor(autoScrollDurationFactor);
+          }
           scrollToNextPage();
-          scroller.setScrollDurationFactor(swipeScrollDurationFactor);
+          if (scroller != null) {
+            scroller.setScrollDurationFactor(swipeScrollDurationFactor);
+          }
           // The next tick waits for the interval plus one scroll animation.
-          scheduleNextScroll(interval + scroller.getDuration());
+          scheduleNextScroll(interval + (scroller == null ? 0 : scroller.getDuration()));
           break;
         default:
           break;
