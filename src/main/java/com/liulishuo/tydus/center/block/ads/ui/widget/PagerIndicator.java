@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public class PagerIndicator extends LinearLayout {
 
   public PagerIndicator(Context context) {
     super(context, null);
+    this.mContext = context;
   }
 
   public PagerIndicator(Context context, AttributeSet attrs) {
@@ -93,7 +95,7 @@ public class PagerIndicator extends LinearLayout {
       LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       mTextView.setLayoutParams(params);
       mTextView.setGravity(8);
-      mTextView.setTextSize(mContext.getResources().getDimension(R.dimen.sp_10));
+      mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp_10));
       mTextView.setTextColor(Color.WHITE);
       addView(mTextView);
     }
