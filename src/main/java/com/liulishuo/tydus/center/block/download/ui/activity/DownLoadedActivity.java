@@ -86,6 +86,9 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 
+				if (adapter == null) {
+					return;
+				}
 				int length = adapter.getItemCount();
 
 				// when already checked, every item's selection is inverted; otherwise all get selected
