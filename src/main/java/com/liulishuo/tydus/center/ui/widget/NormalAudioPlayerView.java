@@ -102,14 +102,16 @@ public class NormalAudioPlayerView extends ImageButton {
 			@Override
 			public void onStatusChanged(MediaController.PlayStatus playStatus) {
 				switch (playStatus) {
-					// Idle counts as playing here, as Started does. playingResId must be an
-					// AnimationDrawable; any other drawable, or 0, makes the cast or start()
-					// throw.
+					// Idle counts as playing here, as Started does. The animation runs only
+					// when playingResId is an AnimationDrawable; otherwise the image is just
+					// set.
 					case Idle:
 					case Started:
 						playing = true;
 						setImageResource(playingResId);
-						((AnimationDrawable) getDrawable()).start();
+						if (getDrawable() instanceof AnimationDrawable) {
+							((AnimationDrawable) getDrawable()).start();
+						}
 						break;
 
 					case Paused:
