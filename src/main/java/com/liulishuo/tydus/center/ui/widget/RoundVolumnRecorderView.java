@@ -77,7 +77,9 @@ public class RoundVolumnRecorderView extends RelativeLayout {
         @Override
         public void onClick(View view) {
             setUmsAction("click_speaking_record");
-            umsParams.clear();
+            if (umsParams != null) {
+                umsParams.clear();
+            }
             sendUms();
 
             startRecording();
@@ -349,9 +351,9 @@ public class RoundVolumnRecorderView extends RelativeLayout {
                     try {
                         JSONObject body = new JSONObject();
                         body.put("type", 402);
-                        // Both values are sent in seconds as floats. Example: a duration of 2500
+                        // Both values are sent in seconds as fractional numbers. Example: a duration of 2500
                         // is sent as 2.5.
-                        body.put("timestamp", DateTimeHelper.getTimestampMillis() / 1000.0f);
+                        body.put("timestamp", DateTimeHelper.getTimestampMillis() / 1000.0);
 
                         JSONObject data = new JSONObject();
                         data.put("lessonId", sentence.getLessonId());
@@ -379,7 +381,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
                     }
                 }
 
-            }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
+            }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
         }
     }
 
