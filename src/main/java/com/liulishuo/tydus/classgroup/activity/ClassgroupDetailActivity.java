@@ -460,9 +460,9 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
      */
     private void checkSessionConflict() {
         final List<Session> sessions = klass.getSessions();
-        final int sessionCount = sessions.size();
+        final int sessionCount = sessions == null ? 0 : sessions.size();
 
-        Observable.create(new Observable.OnSubscribe<List<Session>>() {
+        addSubscription(Observable.create(new Observable.OnSubscribe<List<Session>>() {
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 subscriber.onNext(SessionManager.getInstance().getSessions());
@@ -510,7 +510,7 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
                             ClassgroupOrderActivity.start(mContext, klass);
                         }
                     }
-                });
+                }));
     }
 
 

@@ -538,11 +538,11 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
      */
     private void checkSessionsAndOrder() {
         final List<Session> sessions = klass.getSessions();
-        // klass.getSessions() must be non-null here. The list and its size are captured once for
-        // the overlap loops.
-        final int sessionCount = sessions.size();
+        // The list and its size are captured once for the overlap loops; a null list counts as
+        // no sessions.
+        final int sessionCount = sessions == null ? 0 : sessions.size();
 
-        Observable
+        addSubscription(Observable
                 .create(new Observable.OnSubscribe<List<Session>>() {
                     @Override public void call(Subscriber<? super List<Session>> subscriber) {
                         // Stored sessions are read on the io scheduler, and the result is handled
@@ -593,7 +593,7 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
                             ClassgroupOrderActivity.start(currentActivity, klass);
                         }
                     }
-                });
+                }));
     }
 
     /**
