@@ -163,8 +163,10 @@ public class ClassgroupDiscoverActivity extends SwitchPageActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        bannerView.setVisibility(View.GONE);
-                        bannerView = null;
+                        if (bannerView != null) {
+                            bannerView.setVisibility(View.GONE);
+                            bannerView = null;
+                        }
                     }
 
                     public void showBanner(ArrayList<Ads> ads) {
