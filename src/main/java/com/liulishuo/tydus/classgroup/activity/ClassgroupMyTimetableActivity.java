@@ -98,12 +98,12 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity implemen
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
-                // Reads the item and looks up its class on the io thread, then opens the class
-                // group on the main thread.
+                // Reads the item on the main thread, looks up its class on the io thread, then
+                // opens the class group on the main thread.
+                final Session session = adapter.getItem(position);
                 Subscription subscription = Observable.create(new Observable.OnSubscribe<UserKlass>() {
                     @Override
                     public void call(Subscriber<? super UserKlass> subscriber) {
-                        Session session = adapter.getItem(position);
                         UserKlass klass = UserKlassStore.getInstance().getUserKlass(session.getClassId());
                         subscriber.onNext(klass);
                         subscriber.onCompleted();
@@ -152,7 +152,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity implemen
      * decorators on the main thread.
      */
     private void loadSessions() {
-        Observable.create(new Observable.OnSubscribe<List<Session>>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<Session>>() {
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 try {
@@ -213,6 +213,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity implemen
                 refreshSessions(selectedDay);
             }
         });
+        addSubscription(subscription);
     }
 
     private void sortSessions(List<Session> sessions) {

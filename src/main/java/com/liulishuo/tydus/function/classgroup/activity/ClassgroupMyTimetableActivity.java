@@ -110,13 +110,14 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
-                // The session lookup runs on the io scheduler and the launch runs on the main
-                // thread; the subscription is handed to addSubscription.
+                // The item is read on the main thread, the class lookup runs on the io scheduler
+                // and the launch runs on the main thread; the subscription is handed to
+                // addSubscription.
+                final Session session = (Session) adapter.getItem(position);
                 Subscription subscription = Observable.create(new Observable.OnSubscribe<UserKlass>() {
 
                     @Override
                     public void call(Subscriber<? super UserKlass> subscriber) {
-                        Session session = (Session) adapter.getItem(position);
                         UserKlass userKlass = UserKlassRepository.getInstance()
                                 .findById(session.getClassId());
                         subscriber.onNext(userKlass);
