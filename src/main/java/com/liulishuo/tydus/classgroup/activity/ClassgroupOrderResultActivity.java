@@ -17,6 +17,7 @@ import common.UmsContext;
 import common.UmsEvent;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,7 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
     private TextView titleText;
     private RoundImageView courseImage;
     private TextView submitButton;
+    private Subscription timerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
                 // Wait briefly before opening the class group.
-                Observable.timer(3000, TimeUnit.MILLISECONDS)
+                timerSubscription = Observable.timer(3000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
@@ -91,6 +93,14 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public static void start(final BaseFragmentActivity host, final UserKlass klass) {
         Bundle bundle = new Bundle();
         // The key must match the one read in loadKlass.
