@@ -96,7 +96,7 @@ public class ActListeningActivity extends BaseFragmentActivity {
             }
         }
 
-        if (acts.size() > 0) {
+        if (acts != null && acts.size() > 0) {
             Act act = acts.get(0);
             // Analytics ids come from the first act. All fetched acts belong to this lesson.
             addUmsContext(new CourseIdContext(act.getCourseId()));
