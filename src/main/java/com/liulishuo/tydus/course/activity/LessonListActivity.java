@@ -276,6 +276,6 @@ public class LessonListActivity extends BaseFragmentActivity {
                 UserCourseStore.getInstance().save(userCourse);
                 subscriber.onCompleted();
             }
-        }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber<Object>());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<Object>());
     }
 }

@@ -259,8 +259,6 @@ public class LessonListActivity extends BaseFragmentActivity {
     }
 
     private void saveLastPlayed() {
-        // observeOn only moves the completion signal to the io scheduler; the timestamp and save
-        // run on the thread that calls this method.
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
@@ -269,7 +267,7 @@ public class LessonListActivity extends BaseFragmentActivity {
                 UserCourseStore.getInstance().save(uc);
                 subscriber.onCompleted();
             }
-        }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber<Object>());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<Object>());
     }
 
     @Override
