@@ -543,6 +543,6 @@ public class QuizActivity extends BaseFragmentActivity {
                 }
                 subscriber.onCompleted();
             }
-        }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
     }
 }

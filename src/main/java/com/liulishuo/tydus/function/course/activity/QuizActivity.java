@@ -422,7 +422,7 @@ public class QuizActivity extends BaseFragmentActivity {
                 }
                 subscriber.onCompleted();
             }
-        }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
     }
 
     private String pendingText = "";
