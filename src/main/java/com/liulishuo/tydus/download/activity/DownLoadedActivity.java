@@ -14,7 +14,9 @@ import com.liulishuo.frame.activity.BaseFragmentActivity;
 import com.liulishuo.tydus.download.model.DownloadInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import o.DownloadedAdapter;
 import o.DownloadManager;
@@ -79,6 +81,9 @@ public class DownLoadedActivity extends BaseFragmentActivity {
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (downloadAdapter == null) {
+                    return;
+                }
                 int itemCount = downloadAdapter.getItemCount();
                 if (mCheckBox.isChecked()) {
                     mCheckBox.setChecked(false);
@@ -150,9 +155,13 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 
                 List<DownloadInfo> allDownloads = DownloadManager.getInstance().getAllDownloads();
                 int dbSize = allDownloads.size();
+                Set<Object> seenCourseIds = new HashSet<>();
                 for (int i=0;i<dbSize;i++) {
                     DownloadedAdapter.Item item = new DownloadedAdapter.Item();
                     DownloadInfo downloadInfo = allDownloads.get(i);
+                    if (!seenCourseIds.add(downloadInfo.getCourseId())) {
+                        continue;
+                    }
                     item.setSubTitle(downloadInfo.getSubTitle());
                     item.setCourseId(downloadInfo.getCourseId());
                     // A row's size is the sum over all downloads sharing its course id, so parts
