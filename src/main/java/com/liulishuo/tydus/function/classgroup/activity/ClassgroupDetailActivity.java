@@ -577,9 +577,9 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
                                 long resultStartTime = result.get(j).getStartTime();
                                 long resultEndTime = result.get(j).getEndTime();
                                 if ((result.get(j).getPriceInCents() != 0)
-                                        && ((sessionStartTime > resultStartTime) && (sessionEndTime < resultEndTime))
+                                        && (((sessionStartTime >= resultStartTime) && (sessionEndTime <= resultEndTime))
                                         || ((sessionStartTime < resultEndTime) && (sessionEndTime > resultEndTime))
-                                        || ((sessionStartTime < resultStartTime) && (sessionEndTime > resultStartTime))) {
+                                        || ((sessionStartTime < resultStartTime) && (sessionEndTime > resultStartTime)))) {
                                     conflict = true;
                                     // This leaves only the inner loop. The outer loop keeps
                                     // running, but conflict never goes back to false.
