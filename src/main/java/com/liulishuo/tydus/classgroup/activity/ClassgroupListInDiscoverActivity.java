@@ -73,10 +73,13 @@ public class ClassgroupListInDiscoverActivity extends BaseFragmentActivity {
                 if (klass != null) {
                     ClassgroupDetailActivity.launch(activity, klass.getId());
                     Teacher teacher = TeacherUtils.findMainTeacher(klass.getTeachers());
-                    // The class time is sent as start and end joined by "-".
-                    doUmsAction("click_popular_class", new UmsEvent("class_id", klass.getId()),
-                            new UmsEvent("class_time", klass.getStartDate() + "-" + klass.getEndDate()),
-                            new UmsEvent("teacher_id", teacher.getId()));
+                    // The class time is sent as start and end joined by "-". The click is tracked
+                    // only when a main teacher is found.
+                    if (teacher != null) {
+                        doUmsAction("click_popular_class", new UmsEvent("class_id", klass.getId()),
+                                new UmsEvent("class_time", klass.getStartDate() + "-" + klass.getEndDate()),
+                                new UmsEvent("teacher_id", teacher.getId()));
+                    }
                 }
             }
         });

@@ -78,11 +78,14 @@ public class ClassgroupListInDiscoverActivity extends BaseFragmentActivity {
 					ClassgroupDetailActivity.launch(currentActivity, klass.getId());
 
 					Teacher teacher = TeacherUtils.getMainTeacher(klass.getTeachers());
-					trackEvent("click_popular_class",
-							new EventParam("class_id", klass.getId()),
-							new EventParam("class_time", (klass.getStartDate() + "-" + klass.getEndDate())),
-							new EventParam("teacher_id", teacher.getId())
-					);
+					// The click event is tracked only when a main teacher is found.
+					if (teacher != null) {
+						trackEvent("click_popular_class",
+								new EventParam("class_id", klass.getId()),
+								new EventParam("class_time", (klass.getStartDate() + "-" + klass.getEndDate())),
+								new EventParam("teacher_id", teacher.getId())
+						);
+					}
 				}
 			}
 		});
