@@ -177,7 +177,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
     private void loadSessions() {
         // Reading and sorting happen off the main thread. Any exception from the DAO or the sort
         // reaches onError, which only shows the no-class hint.
-        Observable.create(new Observable.OnSubscribe<List<Session>>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<List<Session>>() {
 
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
@@ -242,6 +242,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
                         showSessionsForDay(selectedDay);
                     }
                 });
+        addSubscription(subscription);
 
     }
 
