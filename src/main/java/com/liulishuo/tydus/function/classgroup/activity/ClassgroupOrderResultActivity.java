@@ -16,6 +16,7 @@ import app.core.ProgressHudDialog;
 import com.liulishuo.tydus.R;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -23,6 +24,7 @@ import rx.schedulers.Schedulers;
 public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
     private TextView titleText;
     private TextView submitButton;
+    private Subscription timerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,14 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
         setContentView(R.layout.classgroup_order_success);
         initViews();
         showClassInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -66,7 +76,7 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
                 dialog.show();
                 // The timer emits once with value 0. The class screen is opened from the main
                 // thread after observeOn.
-                Observable.timer(3000, TimeUnit.MILLISECONDS)
+                timerSubscription = Observable.timer(3000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
