@@ -230,6 +230,14 @@ public class ClassgroupSecurityCodeActivity extends BaseFragmentActivity {
         resendButton.setEnabled(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void updateSubmitButton() {
         String currentText = codeEdit.getText().toString().trim();
         if (currentText.length() > 0) {
