@@ -100,7 +100,7 @@ public class ActListeningActivity extends BaseFragmentActivity {
 
         // The acts were fetched by one lesson id, so the first act's course, unit and lesson ids
         // stand for the whole page.
-        if (acts.size() > 0) {
+        if (null != acts && acts.size() > 0) {
             final Act act = acts.get(0);
             addPageExtras(new CourseIdParam(act.getCourseId()));
             addPageExtras(new UnitIdParam(act.getUnitId()));
