@@ -484,9 +484,9 @@ public class QuizActivity extends BaseFragmentActivity {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("type", 403);
-                    // The timestamp is in seconds as a float; for example, 1500 ms gives 1.5.
+                    // The timestamp is in seconds as a fractional number; for example, 1500 ms gives 1.5.
                     jsonObject.put("timestamp",
-                            (float) DateTimeHelper.getTimestampMillis() / 1000.0f);
+                            DateTimeHelper.getTimestampMillis() / 1000.0);
                     JSONObject data = new JSONObject();
                     data.put("lessonId", lessonId);
                     data.put("score", score);

@@ -366,7 +366,7 @@ public class QuizActivity extends BaseFragmentActivity {
                     JSONObject object = new JSONObject();
                     object.put("type", 403);
                     // milliseconds turned into seconds, e.g. 1500 ms gives 1.5
-                    object.put("timestamp", (float) DateTimeHelper.getTimestampMillis() / 1000.0f);
+                    object.put("timestamp", DateTimeHelper.getTimestampMillis() / 1000.0);
                     JSONObject data = new JSONObject();
                     data.put("lessonId", lessonId);
                     data.put("score", score);
