@@ -185,7 +185,7 @@ public class QuizReportActivity extends BaseFragmentActivity {
 
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         final ViewGroup sentenceGroup = (LinearLayout) findViewById(R.id.sentence_group);
-        reportViews = new ReportView[userSentenceMap.size()];
+        reportViews = new ReportView[dialogue.getSentences().size()];
         for (int i = 0, size = dialogue.getSentences().size(); i < size; i++) {
             final UserSentence userSentence = userSentenceMap.get(dialogue.getSentences().get(i).getId());
             userSentences.add(userSentence);

@@ -118,8 +118,8 @@ public class QuizReportActivity extends BaseFragmentActivity {
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
 
         LinearLayout sentenceGroup = (LinearLayout) findViewById(R.id.sentence_group);
-        // the array is sized by recordings but filled by dialogue index, so both counts must match
-        reportViews = new ReportView[userSentences.size()];
+        // the array is sized and filled by dialogue index
+        reportViews = new ReportView[dialogue.getSentences().size()];
         for (int i = 0, size = dialogue.getSentences().size(); i < size; i++) {
             UserSentence userSentence = userSentences.get(dialogue.getSentences().get(i).getId());
             sentenceList.add(userSentence);
@@ -144,7 +144,7 @@ public class QuizReportActivity extends BaseFragmentActivity {
                     } else if (index == currentIndex) {
                         reportViews[index].togglePlayback();
                     } else {
-                        reportViews[index].stop();
+                        reportViews[currentIndex].stop();
                     }
                     currentIndex = index;
                 }
