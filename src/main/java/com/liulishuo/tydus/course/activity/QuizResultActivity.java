@@ -102,9 +102,9 @@ public class QuizResultActivity extends BaseFragmentActivity {
         String unitId = dialogue.getUnitId();
 
         Course course = CourseManager.getInstance().getCourse();
-        List<Unit> units = course.getUnits();
-        // The dialogue's unit must exist in the current course, or this.unit stays null and the
-        // lesson loop below throws.
+        List<Unit> units = course != null ? course.getUnits() : new ArrayList<Unit>();
+        // Without a loaded course, or without the dialogue's unit in it, this.unit stays null and
+        // no lesson is looked up.
         for (Unit unit : units) {
             if (unit.getId().compareTo(unitId) == 0) {
                 this.unit = unit;
@@ -112,10 +112,12 @@ public class QuizResultActivity extends BaseFragmentActivity {
             }
         }
         // lesson stays null if no id matches, and share() dereferences it.
-        for (Lesson l : this.unit.getLessons()) {
-            if (l.getId().compareTo(dialogue.getLessonId()) == 0) {
-                lesson = l;
-                break;
+        if (this.unit != null) {
+            for (Lesson l : this.unit.getLessons()) {
+                if (l.getId().compareTo(dialogue.getLessonId()) == 0) {
+                    lesson = l;
+                    break;
+                }
             }
         }
         if (CourseManager.getInstance() != null && CourseManager.getInstance().getCourse() != null) {

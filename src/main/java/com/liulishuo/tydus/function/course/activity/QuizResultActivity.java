@@ -106,17 +106,21 @@ public class QuizResultActivity extends BaseFragmentActivity {
 
         String uid = this.actDialogue.getUnitId();
         // Ids are compared with compareTo() == 0, which for strings is the same as equals.
-        for (Unit unit : CourseManager.getCurrentCourseSuit().getCourse().getUnits()) {
-            if (unit.getId().compareTo(uid) == 0) {
-                this.unit = unit;
-                break;
+        if (CourseManager.getCurrentCourseSuit() != null && CourseManager.getCurrentCourseSuit().getCourse() != null) {
+            for (Unit unit : CourseManager.getCurrentCourseSuit().getCourse().getUnits()) {
+                if (unit.getId().compareTo(uid) == 0) {
+                    this.unit = unit;
+                    break;
+                }
             }
         }
 
-        for (Lesson lesson : unit.getLessons()) {
-            if (lesson.getId().compareTo(this.actDialogue.getLessonId()) == 0) {
-                this.lesson = lesson;
-                break;
+        if (unit != null) {
+            for (Lesson lesson : unit.getLessons()) {
+                if (lesson.getId().compareTo(this.actDialogue.getLessonId()) == 0) {
+                    this.lesson = lesson;
+                    break;
+                }
             }
         }
 
