@@ -70,7 +70,7 @@ public abstract class QuizContentLayout extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The stack fills this view; its own onLayout places the items.
-        container.layout(l, t, r, b);
+        container.layout(0, 0, r - l, b - t);
 
         // Countdown badge: 48dp wide, 12dp tall, 16dp from the left, its bottom 10dp above
         // mHeight. After sliding up by mHeight - slideDistance, its bottom sits 10dp above the
