@@ -142,6 +142,11 @@ public class GenseeSystem {
         mRtSdk.setAudioCallback(audioCallBack);
         mRtSdk.setChatCallback(chatCallBack);
         mRtSdk.join(joinTaskCallback);
+      } else {
+        joinStatus = JoinStatus.NoJoin;
+        if (statusListener != null) {
+          statusListener.onErr(0);
+        }
       }
     }
 
@@ -186,6 +191,7 @@ public class GenseeSystem {
             roster.getHostIds().put(user.getId(), user);
           }
         }
+        refreshHostState();
         viewState.setPage(roster.getUsers().size());
         joinStatus = JoinStatus.Joined;
         setConnected(true);
@@ -539,8 +545,7 @@ public class GenseeSystem {
     } else if (userInfo.IsPanelist()) {
       if (roster.isModerator(userInfo.getId())) {
         chatMessage.setType(4);
-      }
-      if (roster.isSpeaker(userInfo.getId())) {
+      } else if (roster.isSpeaker(userInfo.getId())) {
         chatMessage.setType(3);
       } else {
         chatMessage.setType(2);
@@ -574,12 +579,12 @@ public class GenseeSystem {
     if (sp.startsWith("<span>")) {
       return sp.replace("<span>", "")
           .replace("</span>", "")
-          .replace("&amp;", "&")
-          .replace("&lt;", "<")
-          .replace("&gt;", ">")
           .replace("<br>", "\n")
           .replace("<BR>", "\n")
-          .replace("&nbsp;", " ");
+          .replace("&lt;", "<")
+          .replace("&gt;", ">")
+          .replace("&nbsp;", " ")
+          .replace("&amp;", "&");
     }
     return sp;
   }
