@@ -66,7 +66,7 @@ public class InteractDocSuit extends FrameLayout {
 
             @Override
             public boolean onDoubleClicked(GSDocView v) {
-                // toggles between the adapt mode (1) and fill / adapt-height mode (4)
+                // toggles between the adapt mode and the fill mode (1) or adapt-height mode (4)
                 if (mFillView) {
                     if (v.getShowMode() != 1) {
                         v.showFillView();
@@ -98,7 +98,7 @@ public class InteractDocSuit extends FrameLayout {
     }
 
     public void setText(String msg) {
-        mStatusText.setText(R.string.live_status_connecting);
+        mStatusText.setText(msg);
     }
 
     public void setText(int resid) {
