@@ -178,7 +178,7 @@ public class InteractInputSuit extends RelativeLayout {
       //禁言全体
       theHint = disableChatHint;
       messageBg.setEnabled(false);
-    }else if(!ChatModeFlags.isPrivateChatAllowed(roomState)) {
+    }else if(chatUserId != 0 && !ChatModeFlags.isPrivateChatAllowed(roomState)) {
       theHint = disableChatHint;
       messageBg.setEnabled(false);
     }else if(chatUserId != 0 && !this.system.getRoster().getUsers().containsKey(chatUserId)){
