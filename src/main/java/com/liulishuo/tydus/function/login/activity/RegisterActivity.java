@@ -54,9 +54,11 @@ public class RegisterActivity extends LoginBaseActivity {
         ThemeHelper.apply(currentActivity, AppResources2.StyleRes.BaseTheme);
         setContentView(AppResources2.LayoutRes.login_register);
         initToolbar();
-        // Runs on every creation, including recreation, so step 1 replaces whatever fragment the
-        // manager restored into content_layout.
-        showStep(1, null);
+        // Runs only on the first creation; on recreation the manager restores the current step
+        // into content_layout.
+        if (savedInstanceState == null) {
+            showStep(1, null);
+        }
     }
 
     private void initToolbar() {
