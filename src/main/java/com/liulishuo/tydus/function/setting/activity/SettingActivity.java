@@ -236,6 +236,7 @@ public class SettingActivity extends BaseFragmentActivity
                                 else
                                 {
                                     Logger.warn(this, "getLogoutObservable is null, login module is not added");
+                                    progressDialog.dismiss();
                                 }
                             }
                         })
@@ -262,7 +263,7 @@ public class SettingActivity extends BaseFragmentActivity
         User user = AppSession.getInstance().getCurrentUser();
         // Preference 2 picks the grade2 colours. Any other value, including 0, falls back to
         // grade1, the same rule SettingColorActivity.setColor uses.
-        if (user.getConfig().getColorPreference() == 2)
+        if (user != null && user.getConfig().getColorPreference() == 2)
         {
             badImage.setImageDrawable(new ColorDrawable(getResources().getColor(R.ColorRes.grade2_bad)));
             goodImage.setImageDrawable(new ColorDrawable(getResources().getColor(R.ColorRes.grade2_good)));
