@@ -229,6 +229,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
                     uploadAvatar(avatarPicker.getOutputPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    currentActivity.showToastText(getString(R.StringRes.setting_getphoto_error));
                 }
                 break;
         }
@@ -249,7 +250,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        AppSession.getInstance()
+        addSubscription(AppSession.getInstance()
             .getUserRequest()
             .getStorage()
             .uploadAsync(currentActivity, filePath, fileName, AppConfig.getInstance().getAppSecret(),
@@ -307,6 +308,6 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
                     user.setAvatar(updatedUser.getAvatar());
                     AppSession.getInstance().setUser(user);
                 }
-            });
+            }));
     }
 }
