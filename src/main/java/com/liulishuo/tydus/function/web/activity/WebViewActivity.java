@@ -231,5 +231,6 @@ public class WebViewActivity extends BaseFragmentActivity
     {
         super.onDestroy();
         webView.loadUrl("about:blank");
+        webView.destroy();
     }
 }
