@@ -161,7 +161,9 @@ public class LiveFullActivity extends BaseFragmentActivity {
         // Nulled so a timer that finishes after destroy skips the hide.
         genseeSystem = null;
         super.onDestroy();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     class ToolbarHideTimer extends CountDownTimer {

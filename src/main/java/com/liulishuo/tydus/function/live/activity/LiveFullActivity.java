@@ -166,7 +166,9 @@ public class LiveFullActivity extends BaseFragmentActivity {
     public void onDestroy() {
         mGenseeSystem = null;
         super.onDestroy();
-        sInstance = null;
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     /**
