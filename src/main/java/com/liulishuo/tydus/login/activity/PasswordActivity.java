@@ -43,8 +43,10 @@ public class PasswordActivity extends LoginBaseActivity {
         setContentView(R.layout.login_password);
         initUmsContext(UmsContext.CATEGORY_LOGIN, "forget_password_reset_password");
         initView();
-        // The flow always starts at step 1.
-        showFragment(1, null);
+        // The flow starts at step 1 unless a fragment is being restored.
+        if (savedInstanceState == null) {
+            showFragment(1, null);
+        }
     }
 
     private void initView() {

@@ -53,8 +53,11 @@ public class PasswordActivity extends LoginBaseActivity {
 
         initToolbar();
 
-        // The flow always opens on account entry, which needs no argument.
-        showStep(1, null);
+        // The flow opens on account entry, which needs no argument, unless a step is being
+        // restored.
+        if (savedInstanceState == null) {
+            showStep(1, null);
+        }
     }
 
     private void initToolbar() {
