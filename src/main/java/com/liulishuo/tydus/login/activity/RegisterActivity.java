@@ -56,9 +56,10 @@ public class RegisterActivity extends LoginBaseActivity {
         ThemeHelper.apply(activity, R.style.BaseTheme);
         setContentView(R.layout.login_register);
         initView();
-        // This runs on every create, including recreation, so a restored fragment is replaced by a
-        // fresh account-input step.
-        showStep(1, null);
+        // This runs only on a first create; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            showStep(1, null);
+        }
     }
 
     private void initView() {
@@ -436,7 +437,6 @@ public class RegisterActivity extends LoginBaseActivity {
                     return updateWithAvatar(avatar);
                 }
                 public Observable<User> updateWithAvatar(String avatar) {
-                    avatar = String.format("http://%s/%s", AppConfig.get().getAvatarHost(), avatar);
                     // This changes the fragment's user object before the update request is sent.
                     user.setAvatar(avatar);
                     return AppComponent.get().getApiFactory().create(APIService.class, true)
@@ -494,7 +494,12 @@ public class RegisterActivity extends LoginBaseActivity {
                         AppInfo.getDeviceId(activity), System.currentTimeMillis());
                 return AppComponent.get().getStorageManager().getUploader().uploadFileObservable(activity,
                         registerInfo.avatarPath, avatarKey, AppConfig.get().getAvatarBucket(),
-                        false);
+                        false).map(new Func1<String, String>() {
+                            @Override
+                            public String call(String key) {
+                                return String.format("http://%s/%s", AppConfig.get().getAvatarHost(), key);
+                            }
+                        });
             } else {
                 return Observable.just(user.getAvatar());
             }
