@@ -101,7 +101,9 @@ public class NormalAudioPlayerView extends ImageButton {
                             playing = true;
                             setImageResource(playingResId);
                             AnimationDrawable animationDrawable = (AnimationDrawable) getDrawable();
-                            animationDrawable.start();
+                            if (null != animationDrawable) {
+                                animationDrawable.start();
+                            }
                             break;
                         case Paused:
                         case Stopped:
