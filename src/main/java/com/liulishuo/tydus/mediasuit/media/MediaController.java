@@ -81,10 +81,18 @@ public class MediaController implements MediaPlayer.OnCompletionListener, MediaP
             if (url.startsWith("assets:")) {
                 String assetFilePath = url.substring("assets:".length());
                 AssetFileDescriptor assetFileDescriptor = mActivity.getResources().getAssets().openFd(assetFilePath);
-                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                try {
+                    mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                } finally {
+                    assetFileDescriptor.close();
+                }
             } else {
                 FileInputStream fis = new FileInputStream(url);
-                mediaPlayer.setDataSource(fis.getFD());
+                try {
+                    mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
             }
             // Prepares synchronously, blocking the caller.
             mediaPlayer.prepare();
