@@ -347,7 +347,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
                 try {
                     JSONObject event = new JSONObject();
                     event.put("type", 402);
-                    event.put("timestamp", DateTimeHelper.getTimestampMillis() / 1000f);
+                    event.put("timestamp", DateTimeHelper.getTimestampMillis() / 1000.0);
                     JSONObject data = new JSONObject();
                     data.put("lessonId", sentence.getLessonId());
                     data.put("sentenceId", sentence.getId());
@@ -374,7 +374,7 @@ public class RoundVolumnRecorderView extends RelativeLayout {
                 }
             }
 
-        }).observeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
+        }).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber());
 
     }
 
