@@ -1,5 +1,7 @@
 package com.liulishuo.tydus.model.course;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,6 +134,19 @@ public class UserCourse implements Serializable {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    /**
+     * Writes the subject as null; it is created again on demand after reading.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Subject<Integer, Integer> subject = finishedLessonsCountSubject;
+        finishedLessonsCountSubject = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            finishedLessonsCountSubject = subject;
+        }
     }
 
 }
