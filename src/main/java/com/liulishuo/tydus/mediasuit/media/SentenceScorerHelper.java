@@ -11,9 +11,9 @@ public class SentenceScorerHelper {
     public enum ScoreLevel {Bad, Normal, Good}
 
     /**
-     * spokenText words are searched in order in the lowercased text, so they must be lowercase and
-     * each needs a score. Otherwise plain text is returned. For example, "Hello world" with "hello
-     * world" spans 0–5 and 6–11.
+     * spokenText words are searched in order in the text, both lowercased, and each needs a score.
+     * Otherwise plain text is returned. For example, "Hello world" with "Hello world" spans 0–5 and
+     * 6–11.
      */
     public static String highlightText(int[] wordScores, String text, String spokenText) {
         // prepare text
@@ -28,7 +28,7 @@ public class SentenceScorerHelper {
             int start = 0;
             for (int i = 0; i < words.length; i++) {
                 String singleWord = words[i];
-                int foundIndex = text.toLowerCase().indexOf(singleWord, start);
+                int foundIndex = text.toLowerCase().indexOf(singleWord.toLowerCase(), start);
                 start = foundIndex + singleWord.length();
 
 

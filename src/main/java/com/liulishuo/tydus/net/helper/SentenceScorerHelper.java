@@ -28,7 +28,7 @@ public class SentenceScorerHelper
             {
                 String tempString = wordArray[i];
 
-                findIndex = words.toLowerCase().indexOf(tempString, findIndex);
+                findIndex = words.toLowerCase().indexOf(tempString.toLowerCase(), findIndex);
                 int eindex = findIndex + tempString.length();
                 int score = scores[i];
                 span.setSpan(new ForegroundColorSpan(getScoreColor(score)), findIndex, eindex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
