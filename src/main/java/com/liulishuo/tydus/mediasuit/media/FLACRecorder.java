@@ -116,6 +116,7 @@ public class FLACRecorder extends Thread implements RecordingCallback {
             mDuration = 0L;
             startTime = null;
             sentenceInfo = null;
+            recording = true;
             start();
         } catch (Exception e) {
         }
@@ -199,7 +200,6 @@ public class FLACRecorder extends Thread implements RecordingCallback {
 
     @Override
     public void run() {
-        recording = true;
         final File outputFileDir = new File(PathUtils.resolvePath(audioFilePath));
         if (!outputFileDir.exists()) {
             outputFileDir.mkdirs();
@@ -212,10 +212,11 @@ public class FLACRecorder extends Thread implements RecordingCallback {
             if (bufferSize == 0) {
                 // Twice the minimum: source 1 is the microphone, 16000 Hz, mono (2), 16-bit PCM
                 // (2).
-                bufferSize = AudioRecord.getMinBufferSize(16000, 2, 2) * 2;
-                if (bufferSize == -1) {
+                int minSize = AudioRecord.getMinBufferSize(16000, 2, 2);
+                if (minSize < 0) {
                     return;
                 }
+                bufferSize = minSize * 2;
             }
             this.audioRecord = new AudioRecord(1, 16000, 2, 2, bufferSize);
             // 1 is STATE_INITIALIZED. Returning still runs the finally block, which releases,

@@ -98,6 +98,7 @@ public class FLACRecorder extends Thread implements ProgressHost {
             mDuration = 0L;
             startTime = null;
             sentenceInfo = null;
+            recording = true;
             start();
         } catch (Exception e) {
         }
@@ -226,7 +227,6 @@ public class FLACRecorder extends Thread implements ProgressHost {
 
     @Override
     public void run() {
-        recording = true;
         File file = new File(FileUtils.getParentPath(audioPath));
         if (!file.exists()) {
             file.mkdirs();
@@ -238,9 +238,10 @@ public class FLACRecorder extends Thread implements ProgressHost {
             // Twice the platform minimum buffer. It is computed only on the first run and then
             // shared.
             if (bufferSize == 0) {
-                bufferSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT) * 2;
-                if (-1 == bufferSize)
+                int minSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                if (minSize < 0)
                     return;
+                bufferSize = minSize * 2;
             }
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
