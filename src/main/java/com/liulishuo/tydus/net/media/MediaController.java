@@ -69,10 +69,18 @@ public void setData(String path) {
                     // Offset and length are passed because the asset is a region inside a larger
                     // file.
                     AssetFileDescriptor assetFileDescriptor = mActivity.getResources().getAssets().openFd(fileName);
-                    player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    try {
+                        player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    } finally {
+                        assetFileDescriptor.close();
+                    }
                 } else {
                     FileInputStream fis = new FileInputStream(url);
-                    player.setDataSource(fis.getFD());
+                    try {
+                        player.setDataSource(fis.getFD());
+                    } finally {
+                        fis.close();
+                    }
                 }
 
                 player.prepare();
