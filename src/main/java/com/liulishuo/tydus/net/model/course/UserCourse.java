@@ -1,5 +1,7 @@
 package com.liulishuo.tydus.net.model.course;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,6 +121,16 @@ public class UserCourse implements Serializable {
 
     public String getLanguage() {
         return language;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Subject<Integer, Integer> subject = finishedLessonsCountSubject;
+        finishedLessonsCountSubject = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            finishedLessonsCountSubject = subject;
+        }
     }
 
     public void setLanguage(String language) {
