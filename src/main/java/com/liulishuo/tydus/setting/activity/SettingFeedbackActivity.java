@@ -1,5 +1,6 @@
 package com.liulishuo.tydus.setting.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -50,6 +51,14 @@ public class SettingFeedbackActivity extends BaseFragmentActivity {
         return true;
     }
 
+    private String getBuildNumber() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     private void initView() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -81,7 +90,7 @@ public class SettingFeedbackActivity extends BaseFragmentActivity {
                 model.setType(0);
                 model.setContent(contentEditText.getText().toString());
                 model.setAppVersionName(AppInfo.getVersionName(activity));
-                model.setAppBuildNumber(AppInfo.getVersionName(activity));
+                model.setAppBuildNumber(getBuildNumber());
                 model.setDevice(AppInfo.getModel());
                 model.setOsVersion(AppInfo.getOsVersion());
                 // The contact field is optional and can be sent as an empty string.
