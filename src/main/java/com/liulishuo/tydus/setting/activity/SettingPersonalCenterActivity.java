@@ -223,6 +223,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
                     uploadAvatar(avatarHelper.getOutputPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mContext.showToast(getString(R.string.setting_getphoto_error));
                 }
                 break;
             }
@@ -239,7 +240,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
         // This dialog cannot be cancelled. It is closed only in onError or onAvatarUpdated.
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        AppComponent.instance().getStorage().getUploader().
+        addSubscription(AppComponent.instance().getStorage().getUploader().
                 upload(mContext, filePath, fileName, AppConfig.instance().getBucket(), false)
                 .flatMap(new Func1() {
                     @Override
@@ -305,6 +306,6 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
                         SettingPersonalCenterActivity.this.user.setAvatar(user.getAvatar());
                         AppComponent.instance().setUser(SettingPersonalCenterActivity.this.user);
                     }
-                });
+                }));
     }
 }
