@@ -181,7 +181,9 @@ public class WebViewActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        mHandler.removeCallbacksAndMessages(null);
         webView.loadUrl("about:blank");
+        webView.destroy();
     }
 
     public class WebChrome extends WebChromeClient {

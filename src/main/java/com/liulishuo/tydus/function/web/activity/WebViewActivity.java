@@ -230,6 +230,7 @@ public class WebViewActivity extends BaseFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         webView.loadUrl("about:blank");
         webView.destroy();
     }
