@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,7 +84,7 @@ public class ViewPagerIndicator extends LinearLayout {
             mTextView = new TextView(mContext);
             mTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             mTextView.setGravity(8);
-            mTextView.setTextSize(mContext.getResources().getDimension(2131100010));
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(2131100010));
             mTextView.setTextColor(Color.WHITE);
             addView(mTextView);
         }
