@@ -18,7 +18,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows a class's announcements: the cached copy first, then fresh data when the user swipes to
  * refresh.
  */
-public class AnnouncementFragment extends BaseFragment2 {
+public class AnnouncementFragment extends BaseLiveFragment {
 
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;

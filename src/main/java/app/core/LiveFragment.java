@@ -928,7 +928,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
 
         @Override
         public Fragment getItem(int position) {
-            BaseFragment2 fragment = null;
+            BaseLiveFragment fragment = null;
             switch (position) {
                 case 0: {
                     PublicChatFragment chat = PublicChatFragment.newInstance();

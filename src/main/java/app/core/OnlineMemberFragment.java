@@ -21,7 +21,7 @@ import rx.functions.Action1;
 /**
  * 直播成员列表
  */
-public class OnlineMemberFragment extends BaseFragment2 {
+public class OnlineMemberFragment extends BaseLiveFragment {
     private final String TAG = "OnlineFragment";
     private final int pageSize = 20;
     private RecyclerView mRecyclerView;

@@ -22,7 +22,7 @@ import rx.functions.Action1;
  * who wrote privately while it was closed, or else with the first host in the room; with nobody
  * to talk to it says so.
  */
-public class PrivateChatFragment extends BaseFragment2 {
+public class PrivateChatFragment extends BaseLiveFragment {
     private RecyclerView mRecyclerView;
     private InteractInputSuit inputSuit;
     private View nobodyText;

@@ -21,7 +21,7 @@ import rx.functions.Action1;
  * Public chat tab of a live room. setRoomContext must be called before the view is created,
  * because initViews reads the room session and UMS from roomContext.
  */
-public class PublicChatFragment extends BaseFragment2 {
+public class PublicChatFragment extends BaseLiveFragment {
 
     private RecyclerView mRecyclerView;
     private View newPrivateChatImage;

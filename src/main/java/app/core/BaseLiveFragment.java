@@ -13,7 +13,7 @@ import com.liulishuo.frame.activity.BaseFragmentActivity;
  * created; the view comes from onCreateContentView, and onLoadData runs once it exists.
  * onVisibilityChanged follows the user visible hint, which can arrive before the view is ready.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseLiveFragment extends BaseFragment {
     protected BaseFragmentActivity context;
     protected LiveHost liveHost;
     private boolean viewReady = false;
