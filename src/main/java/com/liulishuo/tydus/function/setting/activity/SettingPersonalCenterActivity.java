@@ -22,7 +22,7 @@ import app.core.AppConfig;
 import app.core.AppInfo;
 import app.core.AppSession;
 import app.core.AvatarPicker;
-import app.core.BitmapUtils2;
+import app.core.BitmapDecoder;
 import app.core.CourseRouter;
 import app.core.EventConstants;
 import app.core.EventParam;
@@ -224,7 +224,7 @@ public class SettingPersonalCenterActivity extends BaseFragmentActivity {
                     // width, then uploads that same file.
                     int size = avatarView.getWidth();
                     Bitmap avatarBmp =
-                        BitmapUtils2.decodeScaledBitmap(avatarPicker.getOutputPath(), size, size);
+                        BitmapDecoder.decodeScaledBitmap(avatarPicker.getOutputPath(), size, size);
                     avatarView.setImageBitmap(avatarBmp);
                     uploadAvatar(avatarPicker.getOutputPath());
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public class BitmapUtils2 {
+public class BitmapDecoder {
 
     /**
      * Decodes the image file at width x height. The file is first read at the largest power-of-two
