@@ -55,7 +55,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
 
     private BannerView bannerView;
 
-    private ClassGroupAdapter2 adapter;
+    private MyClassGroupAdapter adapter;
 
     private FloatingActionsButtonHidable fab;
     private VerticalSwipeRefreshLayout swipeRefreshLayout;
@@ -208,7 +208,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
     };
 
     private void initClassList() {
-        adapter = new ClassGroupAdapter2(activity);
+        adapter = new MyClassGroupAdapter(activity);
         adapter.setOnItemClickListener(itemClickListener);
 
         mRecyclerView.setAdapter(adapter);

@@ -26,8 +26,8 @@ import java.util.Map;
  * Adapter for the user's class list. Rows are ordered by sort type, then by session start time
  * (see sort).
  */
-public class ClassGroupAdapter2 extends BaseRecyclerAdapter<UserKlass, ClassGroupAdapter2.ViewHolder> {
-    public ClassGroupAdapter2(Context mContext) {
+public class MyClassGroupAdapter extends BaseRecyclerAdapter<UserKlass, MyClassGroupAdapter.ViewHolder> {
+    public MyClassGroupAdapter(Context mContext) {
         super(mContext);
     }
 
