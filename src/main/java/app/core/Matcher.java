@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 /**
  * Predicate over T; implementations must accept a null argument.
  */
-public interface Matcher2<T> {
+public interface Matcher<T> {
     boolean apply(@Nullable T t);
 
     @Override
