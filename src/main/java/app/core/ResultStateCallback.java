@@ -3,6 +3,6 @@ package app.core;
 /**
  * Delivers a ResultState together with an int id supplied by the caller.
  */
-public interface ResultCallback2 {
+public interface ResultStateCallback {
     void onResult(ResultState state, int id);
 }
