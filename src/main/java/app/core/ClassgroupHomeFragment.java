@@ -292,7 +292,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
                             // Both tables are cleared before saving, so classes and sessions no
                             // longer returned by the server do not linger.
                             UserKlassRepository.getInstance().clearTable();
-                            SessionDao2.getInstance().clear();
+                            SessionRepository.getInstance().clear();
 
                             UserKlassRepository.getInstance().saveAll(list);
                             // 课程组
@@ -309,7 +309,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
                                         session.setClassId(klass.getId());
                                         session.setPriceInCents(klass.getPriceInCents());
                                     }
-                                    SessionDao2.getInstance().saveAll(sessions);
+                                    SessionRepository.getInstance().saveAll(sessions);
                                 }
                             }
 
@@ -476,7 +476,7 @@ public class ClassgroupHomeFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 // query upcoming sessions
-                subscriber.onNext(SessionDao2.getInstance().getNextSessions());
+                subscriber.onNext(SessionRepository.getInstance().getNextSessions());
                 subscriber.onCompleted();
             }
         })

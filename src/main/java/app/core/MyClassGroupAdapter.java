@@ -140,7 +140,7 @@ public class MyClassGroupAdapter extends BaseRecyclerAdapter<UserKlass, MyClassG
                         // 正在上课
                         item.setClassgroupSortType(1);
                     }
-                } else if (SessionDao2.getInstance().getByClassId(klassId).size() == 0) {
+                } else if (SessionRepository.getInstance().getByClassId(klassId).size() == 0) {
                     // The class has no entry in the map and no sessions stored locally.
                     item.setClassgroupSortType(3);
                 } else {

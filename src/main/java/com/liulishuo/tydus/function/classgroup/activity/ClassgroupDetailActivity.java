@@ -35,7 +35,7 @@ import app.core.ThemeHelper;
 import com.liulishuo.tydus.R;
 import app.core.PriceFormatter;
 import app.core.SimpleSubscriber;
-import app.core.SessionDao2;
+import app.core.SessionRepository;
 import app.core.UserKlassRepository;
 import app.core.EventConstants;
 import app.core.EventParam;
@@ -547,7 +547,7 @@ public class ClassgroupDetailActivity extends BaseFragmentActivity {
                     @Override public void call(Subscriber<? super List<Session>> subscriber) {
                         // Stored sessions are read on the io scheduler, and the result is handled
                         // on the main thread.
-                        subscriber.onNext(SessionDao2.getInstance().getAll());
+                        subscriber.onNext(SessionRepository.getInstance().getAll());
                         subscriber.onCompleted();
                     }
                 })

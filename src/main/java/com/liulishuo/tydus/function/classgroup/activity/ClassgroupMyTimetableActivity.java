@@ -32,7 +32,7 @@ import app.core.OnDateSelectedListener;
 import app.core.OverdueDecorator;
 import com.liulishuo.tydus.R;
 import app.core.SelectionDecorator;
-import app.core.SessionDao2;
+import app.core.SessionRepository;
 import app.core.SimpleSubscriber;
 import app.core.SpacingDecorator;
 import app.core.ThemeHelper;
@@ -182,7 +182,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
             @Override
             public void call(Subscriber<? super List<Session>> subscriber) {
                 try {
-                    List<Session> sessionList = SessionDao2.getInstance().getAll();
+                    List<Session> sessionList = SessionRepository.getInstance().getAll();
                     // Sorting before grouping keeps each day's list in start-time order, because
                     // sessions are appended to their day in iteration order.
                     sortSessions(sessionList);

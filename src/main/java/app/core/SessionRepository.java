@@ -7,10 +7,10 @@ import com.liulishuo.tydus.net.model.classgroup.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SessionDao2 {
-    private static SessionDao2 instance;
+public class SessionRepository {
+    private static SessionRepository instance;
 
-    private SessionDao2() {
+    private SessionRepository() {
 
     }
 
@@ -18,9 +18,9 @@ public class SessionDao2 {
      * Lazily created instance with no fields of its own. All work goes through AppSession's
      * config.
      */
-    public static SessionDao2 getInstance() {
+    public static SessionRepository getInstance() {
         if (instance == null) {
-            instance = new SessionDao2();
+            instance = new SessionRepository();
         }
         return instance;
     }
