@@ -154,32 +154,30 @@ public class PictionaryActFragment extends BaseFragment implements CoinProvider 
                         }
                     }
                 }
-                {
-                    // The final failure screen appears once the counter reaches 3.
-                    // Otherwise the learner is asked to retry and shown the first answer's text.
-                    if (wrongAttempts >= 3) {
+                // The final failure screen appears once the counter reaches 3.
+                // Otherwise the learner is asked to retry and shown the first answer's text.
+                if (wrongAttempts >= 3) {
+                    answerZone.setVisibility(View.VISIBLE);
+                    answerZone.setBackgroundColor(getResources().getColor(R.color.bg_act_wrong));
+                    answerResultIcon.setVisibility(View.VISIBLE);
+                    answerResultIcon.setImageDrawable(getResources().getDrawable(
+                            R.drawable.icon_tappicture_wrong32dp));
+                    answerText.setVisibility(View.GONE);
+                    hintText.setVisibility(View.VISIBLE);
+                    hintText.setText(getResources().getString(R.string.course_act_toast_try_next_time));
+                    audioRecorder.setVisibility(View.GONE);
+                    classroomActivity.setNextButtonVisible(true, PictionaryActFragment.this);
+                } else {
+                    classroomActivity.showToast(getResources().getString(R.string.course_act_toast_try_again));
+                    // 这些在 answer_zone 中显示发音正确答案
+                    if (pictionary.getAnswers().size() > 0) {
                         answerZone.setVisibility(View.VISIBLE);
-                        answerZone.setBackgroundColor(getResources().getColor(R.color.bg_act_wrong));
-                        answerResultIcon.setVisibility(View.VISIBLE);
-                        answerResultIcon.setImageDrawable(getResources().getDrawable(
-                                R.drawable.icon_tappicture_wrong32dp));
-                        answerText.setVisibility(View.GONE);
-                        hintText.setVisibility(View.VISIBLE);
-                        hintText.setText(getResources().getString(R.string.course_act_toast_try_next_time));
-                        audioRecorder.setVisibility(View.GONE);
-                        classroomActivity.setNextButtonVisible(true, PictionaryActFragment.this);
-                    } else {
-                        classroomActivity.showToast(getResources().getString(R.string.course_act_toast_try_again));
-                        // 这些在 answer_zone 中显示发音正确答案
-                        if (pictionary.getAnswers().size() > 0) {
-                            answerZone.setVisibility(View.VISIBLE);
-                            answerResultIcon.setVisibility(View.GONE);
-                            answerText.setText(pictionary.getAnswers().get(0).getText());
-                            answerText.setTextColor(getResources().getColor(R.color.fc_sub));
-                        }
+                        answerResultIcon.setVisibility(View.GONE);
+                        answerText.setText(pictionary.getAnswers().get(0).getText());
+                        answerText.setTextColor(getResources().getColor(R.color.fc_sub));
                     }
-                    audioRecorder.reportSpeakingFinished("wrong");
                 }
+                audioRecorder.reportSpeakingFinished("wrong");
             }
         });
     }
