@@ -85,7 +85,7 @@ public class OnlineMemberFragment extends BaseLiveFragment {
         if (needsRefresh) {
             adapter.setShowAvatar(!liveHost.isLargeRoom());
             ArrayList<UserInfo> users = new ArrayList<>(liveHost.getLiveSystem().getRoster().getUsers().values());
-            // Nulls sort last and hosts or panelists first. Between two of those, isPrioritized
+            // Nulls sort last and hosts or panelists first. Between two of those, isModerator
             // decides. All other pairs compare equal, and Collections.sort is stable, so they keep
             // the order of the user map.
             Collections.sort(users, new Comparator<UserInfo>() {
