@@ -93,6 +93,7 @@ public class ClassgroupOrderResultActivity extends BaseFragmentActivity {
             }
         });
     }
+
     @Override
     protected void onDestroy() {
         if (timerSubscription != null) {
