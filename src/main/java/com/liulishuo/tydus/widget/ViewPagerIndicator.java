@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ResourceIds;
+import app.core.ResourceIds3;
 
 /**
  * In image mode, each page gets one image, and only the current one is marked selected.
@@ -84,7 +85,7 @@ public class ViewPagerIndicator extends LinearLayout {
             mTextView = new TextView(mContext);
             mTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             mTextView.setGravity(8);
-            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(2131100010));
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(ResourceIds3.DimenRes.sp_10));
             mTextView.setTextColor(Color.WHITE);
             addView(mTextView);
         }
