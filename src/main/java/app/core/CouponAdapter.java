@@ -58,7 +58,7 @@ public class CouponAdapter
     }
     holder.demandText.setText(String.format("满￥%s可用", new Object[] { PriceFormatter.format(coupon.getDemandInCents()) }));
     holder.titleText.setText(coupon.getTitle());
-    Date expiresAt = DateTimeHelper.ˋ(coupon.getExpiresAt()).getTime();
+    Date expiresAt = DateTimeHelper.toCalendar(coupon.getExpiresAt()).getTime();
     String expireDate = new SimpleDateFormat("yyyy.MM.dd").format(expiresAt);
     holder.expireText.setText(String.format("有效期至：%s", new Object[] { expireDate }));
     // Type 0 coupons apply to all classes; other types name their course from the range.

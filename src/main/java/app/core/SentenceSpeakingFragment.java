@@ -241,7 +241,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
             JSONObject obj = new JSONObject();
             dirtybody.setKeyField("userActivities");
             obj.put("activityId", act.getActId());
-            obj.put("playedAt", DateTimeHelper.ᐨ());
+            obj.put("playedAt", DateTimeHelper.getCurrentTime());
             obj.put("score", score);
             JSONArray wordScoresArray = new JSONArray();
             if (wordScores != null && wordScores.length > 0) {

@@ -24,18 +24,10 @@ public class DateTimeHelper {
         return now();
     }
 
-    public static long ᐨ() {
-        return now();
-    }
-
     public static Calendar toCalendar(long seconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(seconds * 1000);
         return calendar;
-    }
-
-    public static Calendar ˋ(long seconds) {
-        return toCalendar(seconds);
     }
 
     public static String format(Calendar calendar, SimpleDateFormat format) {
