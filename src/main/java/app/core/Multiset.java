@@ -21,7 +21,7 @@ public interface Multiset<E> extends Collection<E> {
      * Adds several occurrences of one element in a single call; the return is an int, not a
      * boolean.
      */
-    int add(@Nullable E e, int i);
+    int add(@Nullable E e, int occurrences);
 
     boolean contains(@Nullable Object obj);
 
@@ -43,11 +43,11 @@ public interface Multiset<E> extends Collection<E> {
 
     Iterator<E> iterator();
 
-    int remove(@Nullable Object obj, int i);
+    int remove(@Nullable Object obj, int occurrences);
 
     boolean remove(@Nullable Object obj);
 
-    int setCount(E e, int i) throws Throwable;
+    int setCount(E e, int count) throws Throwable;
 
-    boolean setCount(E e, int i, int i2) throws Throwable;
+    boolean setCount(E e, int oldCount, int newCount) throws Throwable;
 }

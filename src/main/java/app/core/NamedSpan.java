@@ -6,11 +6,11 @@ final class NamedSpan {
     int startOffset;
     int endOffset;
 
-    public NamedSpan(long j, String str, int i, int i2) {
-        this.timestamp = j;
-        this.label = str;
-        this.startOffset = i;
-        this.endOffset = i2;
+    public NamedSpan(long timestamp, String label, int startOffset, int endOffset) {
+        this.timestamp = timestamp;
+        this.label = label;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
     }
 
     /**

@@ -14,27 +14,27 @@ public class NumericWheelAdapter implements WheelView.Adapter {
         this(0, 9);
     }
 
-    public NumericWheelAdapter(int i, int i2) {
-        this(i, i2, null);
+    public NumericWheelAdapter(int minValue, int maxValue) {
+        this(minValue, maxValue, null);
     }
 
-    public NumericWheelAdapter(int i, int i2, String str) {
-        this.minValue = i;
-        this.maxValue = i2;
-        this.format = str;
+    public NumericWheelAdapter(int minValue, int maxValue, String format) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.format = format;
     }
 
     @Override // com.liulishuo.tydus.ui.widget.wheel.WheelView.Adapter
-    public String getItem(int i) {
+    public String getItem(int index) {
         // Index 0 maps to minValue; out-of-range indexes give null.
-        if (i < 0 || i >= getItemsCount()) {
+        if (index < 0 || index >= getItemsCount()) {
             return null;
         }
-        int i2 = this.minValue + i;
+        int value = this.minValue + index;
         if (this.format != null) {
-            return String.format(this.format, Integer.valueOf(i2));
+            return String.format(this.format, Integer.valueOf(value));
         }
-        return Integer.toString(i2);
+        return Integer.toString(value);
     }
 
     @Override // com.liulishuo.tydus.ui.widget.wheel.WheelView.Adapter

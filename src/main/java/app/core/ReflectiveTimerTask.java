@@ -7,8 +7,8 @@ public abstract class ReflectiveTimerTask extends TimerTask {
     /**
      * Writes TimerTask's private period field; the long is boxed and unboxed by Field.set.
      */
-    public void setPeriod(long j) {
-        if (!setFieldValue(TimerTask.class, this, "period", j)) {
+    public void setPeriod(long period) {
+        if (!setFieldValue(TimerTask.class, this, "period", period)) {
             throw new IllegalStateException("Unable to set TimerTask period");
         }
     }
@@ -16,11 +16,11 @@ public abstract class ReflectiveTimerTask extends TimerTask {
     /**
      * Returns false and prints the trace if the field is missing or cannot be set.
      */
-    static boolean setFieldValue(Class<?> cls, Object obj, String str, Object obj2) {
+    static boolean setFieldValue(Class<?> cls, Object target, String fieldName, Object value) {
         try {
-            Field declaredField = cls.getDeclaredField(str);
+            Field declaredField = cls.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            declaredField.set(obj, obj2);
+            declaredField.set(target, value);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,11 +10,11 @@ public class TimingLogger {
     private long start;
     private final String tag;
 
-    public TimingLogger(String str, String str2) {
-        this.eventName = str;
-        this.tag = str2;
+    public TimingLogger(String eventName, String tag) {
+        this.eventName = eventName;
+        this.tag = tag;
         // Timing runs only when verbose logging is enabled for the tag.
-        this.disabled = !Log.isLoggable(str2, 2);
+        this.disabled = !Log.isLoggable(tag, 2);
     }
 
     public synchronized void start() {

@@ -32,15 +32,15 @@ public class UserCourseStore {
     }
 
     /**
-     * Returns null when no row matches; units are attached only when z is true.
+     * Returns null when no row matches; units are attached only when withUnits is true.
      */
-    public UserCourse loadCourse(String str, boolean z) {
+    public UserCourse loadCourse(String courseId, boolean withUnits) {
         // The id is bound as a query argument, not written into the text.
         String format = String.format(" %s=? ", "courseid");
-        String[] strArr = {str};
-        UserCourse userCourse = AppSession.getInstance().getConfig().queryFirst(UserCourseTable.getInstance(), format, strArr);
-        if (userCourse != null && z) {
-            userCourse.setUnits(UnitCatalog.getInstance().getUnits(str));
+        String[] selectionArgs = {courseId};
+        UserCourse userCourse = AppSession.getInstance().getConfig().queryFirst(UserCourseTable.getInstance(), format, selectionArgs);
+        if (userCourse != null && withUnits) {
+            userCourse.setUnits(UnitCatalog.getInstance().getUnits(courseId));
         }
         return userCourse;
     }
