@@ -52,9 +52,9 @@ public class CouponAdapter
     // A zero demand means no minimum spend; the text is hidden with INVISIBLE rather than GONE so
     // the row keeps its layout.
     if (coupon.getDemandInCents() == 0) {
-      holder.demandText.setVisibility(4);
+      holder.demandText.setVisibility(View.INVISIBLE);
     } else {
-      holder.demandText.setVisibility(0);
+      holder.demandText.setVisibility(View.VISIBLE);
     }
     holder.demandText.setText(String.format("满￥%s可用", new Object[] { PriceFormatter.format(coupon.getDemandInCents()) }));
     holder.titleText.setText(coupon.getTitle());
@@ -71,7 +71,7 @@ public class CouponAdapter
       }
     }
     // 0 is VISIBLE and 4 is INVISIBLE.
-    holder.checkBox.setVisibility(position == this.selectedPosition ? 0 : 4);
+    holder.checkBox.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
     holder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -80,8 +80,8 @@ public class CouponAdapter
         // Taps do nothing until a listener is set.
         if (CouponAdapter.this.listener != null) {
           // Tapping the checked row deselects it and reports null to the listener.
-          if (holder.checkBox.getVisibility() == 0) {
-            holder.checkBox.setVisibility(4);
+          if (holder.checkBox.getVisibility() == View.VISIBLE) {
+            holder.checkBox.setVisibility(View.INVISIBLE);
             CouponAdapter.this.listener.onCouponSelected(null);
           } else {
             CouponAdapter.this.updateSelection(position);

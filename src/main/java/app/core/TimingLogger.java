@@ -14,7 +14,7 @@ public class TimingLogger {
         this.eventName = eventName;
         this.tag = tag;
         // Timing runs only when verbose logging is enabled for the tag.
-        this.disabled = !Log.isLoggable(tag, 2);
+        this.disabled = !Log.isLoggable(tag, Log.VERBOSE);
     }
 
     public synchronized void start() {
