@@ -81,7 +81,7 @@ public class WelcomeFragment extends BaseFragment {
 
     indicator.setVisibility(View.VISIBLE);
     // One indicator mark per image, so five here.
-    indicator.setIndicateNum(adapter.getCount(), 2130837848);
+    indicator.setIndicateNum(adapter.getCount(), R.drawable.indicator_dot);
     // Set by hand because item 0 is already current on a new pager, so onPageSelected does not
     // fire for it; 1 is the first page.
     indicator.setIndicator(1);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.liulishuo.tydus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +70,7 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public void setIndicateNum(int number) {
-        setIndicateNum(number, 2130837848);
+        setIndicateNum(number, R.drawable.indicator_dot);
     }
 
     public void setIndicateNum(int number, int unselected) {
