@@ -349,7 +349,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     ApiService service = AppSession.getInstance().getApiClient().createService(ApiService.class, true);
                     Response response = service.getLiveRoom(room != null ? room.getEtag() : "", classId);
                     if (response != null) {
-                        LiveRoom newRoom = (LiveRoom) ResponseUtils.parse(LiveRoom.class, response);
+                        LiveRoom newRoom = ResponseUtils.parse(LiveRoom.class, response);
                         String tag = ResponseUtils.getEtag(response);
                         if (newRoom != null) {
                             newRoom.setEtag(tag);
@@ -752,7 +752,7 @@ public class LiveFragment extends BaseFragment implements LiveHost {
                     // Page 1 with 200 entries matches the 200-member limit in isLargeRoom.
                     Response response = service.getMembers(classMembers != null ? classMembers.getEtag() : "", liveRoom.getClassId(), 1, 200);
                     if (response != null) {
-                        ClassMember newMembers = (ClassMember) ResponseUtils.parse(ClassMember.class, response);
+                        ClassMember newMembers = ResponseUtils.parse(ClassMember.class, response);
                         String tag = ResponseUtils.getEtag(response);
                         if (newMembers != null) {
                             newMembers.setEtag(tag);

@@ -113,7 +113,7 @@ public class ClassgroupMyTimetableActivity extends BaseFragmentActivity
                 // The item is read on the main thread, the class lookup runs on the io scheduler
                 // and the launch runs on the main thread; the subscription is handed to
                 // addSubscription.
-                final Session session = (Session) adapter.getItem(position);
+                final Session session = adapter.getItem(position);
                 Subscription subscription = Observable.create(new Observable.OnSubscribe<UserKlass>() {
 
                     @Override

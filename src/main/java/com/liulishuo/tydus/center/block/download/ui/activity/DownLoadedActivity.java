@@ -80,7 +80,7 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 
 		mCheckBox = (CheckBox) findViewById(R.id.checkbox);
 		selectSizeText = (TextView) findViewById(R.id.select_size_text);
-		View mView = (View) findViewById(R.id.select_all_view);
+		View mView = findViewById(R.id.select_all_view);
 		mView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -131,7 +131,7 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 							adapter.checkedStates.put(i, false);
 							// The item is read before removal, since its course id is needed
 							// below.
-							DownloadItem item = (DownloadItem) adapter.getItems().get(i);
+							DownloadItem item = adapter.getItems().get(i);
 							adapter.getItems().remove(item);
 
 							// Every download stored under the course id is deleted, not just one
@@ -217,7 +217,7 @@ public class DownLoadedActivity extends BaseFragmentActivity {
 		int length = adapter.checkedStates.size();
 		for (int i = 0; i < length; ++i) {
 			if (adapter.checkedStates.get(i))
-				size = size + ((DownloadItem) adapter.getItems().get(i)).getSize();
+				size = size + adapter.getItems().get(i).getSize();
 		}
 
 		if (size > 0) {
