@@ -3,7 +3,6 @@ package app.core;
 import com.liulishuo.tydus.R;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,9 +179,7 @@ public class SentenceSpeakingFragment extends BaseFragment implements CoinProvid
                                 }
                             });
                         } else {
-                            String str = recorder.getDetailedScore();
-                            Spanned sp = Html.fromHtml(str);
-                            speakingText.setText(sp);
+                            speakingText.setText(Html.fromHtml(recorder.getDetailedScore()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
