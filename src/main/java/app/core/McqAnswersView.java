@@ -81,12 +81,12 @@ public class McqAnswersView extends ActivityFeedbackBase {
         this.answerHolders = new AnswerHolder[nAnswers];
         for (int i = 0; i < nAnswers; i++) {
             // With a null parent the inflated view has no layout params yet.
-            View view2 = this.activity.getLayoutInflater().inflate(ResourceIds3.LayoutRes.course_act_mcq_text_item, null, false);
+            View answerView = this.activity.getLayoutInflater().inflate(ResourceIds3.LayoutRes.course_act_mcq_text_item, null, false);
             Answer answer = this.response.getAnswers().get(i);
             // Must come before the holder is built, because addView assigns the LinearLayout
             // params that the constructor casts and sets margins on.
-            mainLayout.addView(view2);
-            this.answerHolders[i] = new AnswerHolder(view2, answer);
+            mainLayout.addView(answerView);
+            this.answerHolders[i] = new AnswerHolder(answerView, answer);
         }
     }
 }
