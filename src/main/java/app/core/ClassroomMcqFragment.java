@@ -33,7 +33,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
 
     private ActSingleResponse actResponse;
 
-    private ClassroomActivity activity2;
+    private ClassroomActivity classroomActivity;
 
     private NormalAudioPlayerView audioPlayer;
     private UserCoin userCoin;
@@ -57,7 +57,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
                              ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.course_act_mcq, container, false);
 
-        activity2 = (ClassroomActivity) getActivity();
+        classroomActivity = (ClassroomActivity) getActivity();
         actResponse = (ActSingleResponse) getArguments().getSerializable("extrakey_act");
 
         String acName = "";
@@ -127,7 +127,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
         audioPlayer = (NormalAudioPlayerView) rootView.findViewById(R.id.auidoplayer);
         if (question != null && !TextUtils.isEmpty(question.getAudio())) {
             audioPlayer.setVisibility(View.VISIBLE);
-            audioPlayer.setController(activity2.getAudioController(), null);
+            audioPlayer.setController(classroomActivity.getAudioController(), null);
             audioPlayer.setAudioUrl(Act.getFilePath(actResponse, question.getAudio()));
             audioPlayer.play();
             audioPlayer.setUms(this);
@@ -153,25 +153,25 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
         }
 
         if (!TextUtils.isEmpty(actResponse.getPbTips())) {
-            activity2.setTipsText(actResponse.getPbTips());
+            classroomActivity.setTipsText(actResponse.getPbTips());
         }
     }
 
     private void setupTextMcq(View rootView) {
         setScrollBottomMargin(rootView, getResources().getDimensionPixelSize(R.dimen.dp_70));
-        McqAnswersView answerView = new McqAnswersView(activity2, actResponse, this);
+        McqAnswersView answerView = new McqAnswersView(classroomActivity, actResponse, this);
         answerView.bindAnswers(rootView);
     }
 
     private void setupTapPictureMcq(View rootView) {
         setScrollBottomMargin(rootView, getResources().getDimensionPixelSize(R.dimen.dp_70));
-        PictureMcqAdapter pictureAdapter = new PictureMcqAdapter(activity2, actResponse, this);
+        PictureMcqAdapter pictureAdapter = new PictureMcqAdapter(classroomActivity, actResponse, this);
         pictureAdapter.bindRows(rootView);
     }
 
     private void setupTapAudioMcq(View rootView) {
         setScrollBottomMargin(rootView, getResources().getDimensionPixelSize(R.dimen.dp_70));
-        McqAudioAct mcqAudioAct = new McqAudioAct(activity2, actResponse, this);
+        McqAudioAct mcqAudioAct = new McqAudioAct(classroomActivity, actResponse, this);
         mcqAudioAct.setUms2(this);
         mcqAudioAct.setupAnswerViews(rootView);
     }
@@ -183,25 +183,25 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
         pictureLayout.setVisibility(View.GONE);
         questionTitle.setVisibility(View.VISIBLE);
 
-        SpeakMcqController speakMcqContronller = new SpeakMcqController(activity2, actResponse, new StatusListener() {
+        SpeakMcqController speakMcqContronller = new SpeakMcqController(classroomActivity, actResponse, new StatusListener() {
             @Override
             public void onStatusChanged(boolean ok, boolean isPassed) {
                 if (ok) {
                     if (isPassed) {
                         submitResult(true);
                     }
-                    activity2.setNextButtonVisible(true, ClassroomMcqFragment.this);
+                    classroomActivity.setNextButtonVisible(true, ClassroomMcqFragment.this);
                 } else {
-                    activity2.showToast(
+                    classroomActivity.showToast(
                             getResources().getString(R.string.course_act_toast_try_again));
                 }
             }
 
             @Override
             public void onDone() {
-                activity2.showToast(
+                classroomActivity.showToast(
                         getResources().getString(R.string.course_act_toast_try_next_time));
-                activity2.setNextButtonVisible(true, ClassroomMcqFragment.this);
+                classroomActivity.setNextButtonVisible(true, ClassroomMcqFragment.this);
             }
         });
         speakMcqContronller.bindView(rootView);
@@ -222,7 +222,7 @@ public class ClassroomMcqFragment extends BaseFragment implements CoinProvider, 
                 new EventParam("activity_result_current", r));
         audioPlayer.setUms(new EventParam("activity_result", r));
 
-        activity2.setNextButtonVisible(true, this);
+        classroomActivity.setNextButtonVisible(true, this);
         submitResult(result);
     }
 
