@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J44: the app posts a trace each time it comes to the foreground, and stays in the foreground
+ * The app posts a trace each time it comes to the foreground, and stays in the foreground
  * while the user moves between its screens (Android stops a screen only after the next one is
  * resumed); the analytics events, page views among them, reach the collector when the app goes to
  * the background.

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * J43: a learning record and an event queued while the user studies reach the server, each in its
+ * A learning record and an event queued while the user studies reach the server, each in its
  * own batch, when the app next comes to the foreground, and leave the queue; while the server
  * fails they stay queued and are tried again.
  */

@@ -21,7 +21,7 @@ import java.util.List;
 
 
 /**
- * J25: the class room of a class with a course lists the course's units; tapping one that is not
+ * The class room of a class with a course lists the course's units; tapping one that is not
  * downloaded fetches the scorer model for the course language first, then the unit package,
  * whose lessons land in table Act.
  */

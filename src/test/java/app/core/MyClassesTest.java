@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * J11: the home lists the signed-in user's own classes from the server (NoClassesTest: a user with
+ * The home lists the signed-in user's own classes from the server (NoClassesTest: a user with
  * none); a pull to refresh that the server answers with an unchanged ETag says so; the banner
  * keeps turning after a touch that the list takes over.
  */

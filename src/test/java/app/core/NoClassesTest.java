@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 for a user in no class: the home shows the empty view and none of the other users' classes.
+ * For a user in no class, the home shows the empty view and none of the other users' classes.
  * (Its own class, as the app keeps the user in static singletons that one JVM does not reset.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * J44: a scored recording is kept in the recording cache; a move to mobile data leaves it there,
+ * A scored recording is kept in the recording cache; a move to mobile data leaves it there,
  * and the move to Wi-Fi uploads it to the recording store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -803,7 +803,7 @@ public class StubServer {
         });
         on("GET", "/images/([^/]+)", false, (r, p) -> new Raw("image/png", image(p[0])));
 
-        // Queued batches (7.1), share (J31), UMS (7.6)
+        // Queued batches (7.1), share, UMS (7.6)
         on("POST|PUT", "/(user_activities|userevents)", true, (r, p) -> {
             JsonElement body = r.json();
             if (body == null || !body.isJsonObject()) {
@@ -845,7 +845,7 @@ public class StubServer {
             return store("ums", body != null ? body : new JsonPrimitive(new String(r.body, StandardCharsets.UTF_8)));
         });
 
-        // The sign-in providers' user APIs (J5), answered for the plain user their SDK stand-ins sign in.
+        // The sign-in providers' user APIs, answered for the plain user their SDK stand-ins sign in.
         on("GET", "/2/users/show.json", false, (r, p) -> {
             JsonObject user = new JsonObject();
             user.addProperty("idstr", r.query.get("uid"));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 
 /**
- * J2: a link handed to MainIntentActivity reaches MainActivity, which opens the class once a
+ * A link handed to MainIntentActivity reaches MainActivity, which opens the class once a
  * signed-in user is loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import app.core.AppSession;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J1 with a saved user: the splash gives way to the class-group home, which lists the user's
+ * With a saved user, the splash gives way to the class-group home, which lists the user's
  * classes from the server.
  */
 @RunWith(RobolectricTestRunner.class)

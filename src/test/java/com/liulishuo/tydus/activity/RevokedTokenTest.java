@@ -22,7 +22,7 @@ import app.core.PreferenceStore;
 import app.core.WelcomeFragment;
 
 /**
- * J1's error path: a saved user whose token the server no longer knows gets a 401 on the home's
+ * The start's error path: a saved user whose token the server no longer knows gets a 401 on the home's
  * first request, is signed out with a toast and lands on the welcome pages.
  */
 @RunWith(RobolectricTestRunner.class)

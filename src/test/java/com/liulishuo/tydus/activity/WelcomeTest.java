@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.WelcomeFragment;
 
 /**
- * J1 and J3: a first start with no saved user ends on the welcome pages, and their log-in button
+ * A first start with no saved user ends on the welcome pages, and their log-in button
  * opens the log-in screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J41: once the user is loaded the app registers its push channel with the server; a clicked push
+ * Once the user is loaded the app registers its push channel with the server; a clicked push
  * opens the web page, class or course it names, whether the app is open or closed, and a push of
  * an unknown type opens nothing.
  */

@@ -28,7 +28,7 @@ import app.core.AppSession;
 import app.core.DirtyBody;
 
 /**
- * J29: a tap on the recorder records the learner until they stop speaking, scores the sentence
+ * A tap on the recorder records the learner until they stop speaking, scores the sentence
  * against its reference text and keeps the recording as FLAC; a poor try scores low, a good one
  * passes, and each try queues event 402.
  */

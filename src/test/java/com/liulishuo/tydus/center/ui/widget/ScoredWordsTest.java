@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J29: once a sentence is scored, each of its words shows in the colour of its own score, also
+ * Once a sentence is scored, each of its words shows in the colour of its own score, also
  * where the sentence starts with a capital.
  */
 @RunWith(RobolectricTestRunner.class)

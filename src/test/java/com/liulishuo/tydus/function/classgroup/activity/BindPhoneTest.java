@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22 for a user without a number, from the order (J19): "Confirm" asks for a number and opens
+ * Binding a number for a user without one, from the order: "Confirm" asks for a number and opens
  * nothing; the phone row binds a new number with the SMS code once a malformed number, a number
  * bound to another account and a wrong code are refused; back on the order, the number shows.
  */

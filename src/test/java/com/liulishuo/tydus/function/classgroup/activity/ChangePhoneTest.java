@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22 for a user with a number, from Settings: the password is asked first and a wrong one is
+ * Changing the number of a user who has one, from Settings: the password is asked first and a wrong one is
  * refused; the new number is bound with the SMS code, and Settings shows it on return.
  */
 @RunWith(RobolectricTestRunner.class)

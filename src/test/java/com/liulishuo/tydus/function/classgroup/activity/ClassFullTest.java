@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J16 for a class whose places are all taken and paid for: signing up shows the "Class full" dialog
+ * For a class whose places are all taken and paid for, signing up shows the "Class full" dialog
  * instead of going on to sign up. (Its own class, as the app keeps its state in static singletons.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import app.core.UnitListFragment;
 
 /**
- * J24: a class with a course opens from the home on the course study fragment with the "enter
+ * A class with a course opens from the home on the course study fragment with the "enter
  * live" card (LiveClassTest: one without a course opens on the live fragment); the menu opens the
  * class detail as a member sees it, with the way to leave.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J18: "See all" on the classmates card of a class the user is in lists the class's members from
+ * "See all" on the classmates card of a class the user is in lists the class's members from
  * the server.
  */
 @RunWith(RobolectricTestRunner.class)

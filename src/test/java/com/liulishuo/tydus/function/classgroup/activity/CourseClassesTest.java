@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14: a course on Discover opens its class list: the course header, then each class with its
+ * A course on Discover opens its class list: the course header, then each class with its
  * price, or its state where the user has signed up.
  */
 @RunWith(RobolectricTestRunner.class)

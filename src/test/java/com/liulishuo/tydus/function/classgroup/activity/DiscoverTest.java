@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: Discover, opened by the home's + button, lists the server's trending classes and courses,
+ * Discover, opened by the home's + button, lists the server's trending classes and courses,
  * all of them on the first tab and those of one language on that language's tab.
  */
 @RunWith(RobolectricTestRunner.class)

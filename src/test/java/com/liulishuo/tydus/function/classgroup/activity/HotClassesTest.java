@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J13: "See all" on a Discover tab lists all its hot classes under the tab's title, and a row opens
+ * "See all" on a Discover tab lists all its hot classes under the tab's title, and a row opens
  * that class's detail.
  */
 @RunWith(RobolectricTestRunner.class)

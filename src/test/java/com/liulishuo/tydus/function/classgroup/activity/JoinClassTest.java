@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: signing up for a free class from its detail makes the user a member, and the class shows
+ * Signing up for a free class from its detail makes the user a member, and the class shows
  * on the home; leaving it from the class room's detail takes it off the home and the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import app.core.LiveFragment;
 import app.core.LiveRoomRepository;
 
 /**
- * J32: a class without a course opens on its live room: the room comes from the server and is
+ * A class without a course opens on its live room: the room comes from the server and is
  * cached, the simulated Gensee room is joined with its host, the newest announcement is set, a
  * public chat line comes back into the chat tab with the time it was sent, and the full-screen
  * button that the host brings opens the full-screen room.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 /**
- * J23: the timetable from the home menu shows no session today and each of the user's sessions on
+ * The timetable from the home menu shows no session today and each of the user's sessions on
  * its day (one and eight days ahead); a session's row opens that class room.
  */
 @RunWith(RobolectricTestRunner.class)

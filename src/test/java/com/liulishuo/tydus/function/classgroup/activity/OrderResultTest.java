@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.UnitListFragment;
 
 /**
- * J21: once the class is paid (marked by the test on the server) and WeChat answers success to the
+ * Once the class is paid (marked by the test on the server) and WeChat answers success to the
  * app's own receiver, the pay screen closes, the result screen opens, and "Enter the class" opens
  * the class room with its course.
  */

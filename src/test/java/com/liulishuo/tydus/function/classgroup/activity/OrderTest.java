@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the order of a paid class shows the recommended coupon and the total it leaves; another
+ * The order of a paid class shows the recommended coupon and the total it leaves; another
  * coupon chosen in the coupon screen changes the total; one taken off there leaves the full price,
  * and the pay screen is handed no coupon.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 /**
- * J20: paying with Alipay and then with WeChat Pay, whose stand-ins answer unpaid: each makes an
+ * Paying with Alipay and then with WeChat Pay, whose stand-ins answer unpaid: each makes an
  * unpaid order with the applied coupon on the server and ends in "Payment failed".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J17: the schedule of a class, opened from its detail, lists the class's sessions with their
+ * The schedule of a class, opened from its detail, lists the class's sessions with their
  * dates and times.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: "Me" lists the user's coupons, usable ones and then the used or expired ones; exchanging a
+ * "Me" lists the user's coupons, usable ones and then the used or expired ones; exchanging a
  * code adds its coupon, while an unknown code and a code exchanged twice are refused; the new
  * coupon is offered on an order, and choosing it there applies it up to the pay screen.
  */

@@ -25,7 +25,7 @@ import app.core.AppSession;
 import app.core.DirtyBody;
 
 /**
- * J28: the classroom of a lesson shows its acts one after another (teaching, then the sentence to
+ * The classroom of a lesson shows its acts one after another (teaching, then the sentence to
  * say); the coins they earned are shown in the report and their records are queued.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import app.core.CourseRouter;
 
 /**
- * J15: the course plugin opens the syllabus of a course, which lists its units and lessons.
+ * The course plugin opens the syllabus of a course, which lists its units and lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import app.core.AppSession;
 
 /**
- * J26: a downloaded unit opens its lessons, one page each; a lesson stays locked until the one
+ * A downloaded unit opens its lessons, one page each; a lesson stays locked until the one
  * before is finished, and the scorer is set to the course language.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 
 /**
- * J27: the preview of a lesson without a listening act shows its dialogue, each line with its
+ * The preview of a lesson without a listening act shows its dialogue, each line with its
  * role, and a tap on its play button starts the playing animation.
  */
 @RunWith(RobolectricTestRunner.class)

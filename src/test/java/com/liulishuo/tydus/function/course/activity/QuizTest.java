@@ -26,7 +26,7 @@ import app.core.AppSession;
 import app.core.CourseManager;
 
 /**
- * J30: in the challenge the learner takes each role of the dialogue in turn, saying its lines while
+ * In the challenge the learner takes each role of the dialogue in turn, saying its lines while
  * the partner's lines play; the result passes, the report lists each line, and the score reaches
  * the server.
  */

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 
 /**
- * J31 (the audio): sharing a challenge result mixes the learner's recordings into one MP3, with
+ * Sharing a challenge result mixes the learner's recordings into one MP3, with
  * each sentence's score and length, for the share page.
  */
 @RunWith(RobolectricTestRunner.class)

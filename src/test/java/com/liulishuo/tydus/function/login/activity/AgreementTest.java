@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * J8: the agreement line of the sign-up screen opens the web page screen on the user agreement
+ * The agreement line of the sign-up screen opens the web page screen on the user agreement
  * that the app packages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.io.InputStreamReader;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J7: sign up with an e-mail address after its confirm dialog: a taken address closes the screen
+ * Sign up with an e-mail address after its confirm dialog: a taken address closes the screen
  * and keeps the address for the log-in form; a short password is refused; a new address signs up
  * to the home, and the server signs it in with the chosen password.
  */

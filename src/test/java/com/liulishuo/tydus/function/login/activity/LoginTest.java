@@ -28,7 +28,7 @@ import java.io.InputStreamReader;
 import app.core.AppSession;
 
 /**
- * J4: from the welcome's "Log in", a wrong password and an account that is neither a mobile number
+ * From the welcome's "Log in", a wrong password and an account that is neither a mobile number
  * nor an e-mail are refused; log in by mobile, and after a log-out by e-mail, to the home of that
  * user's classes.
  */

@@ -26,7 +26,7 @@ import java.io.InputStreamReader;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J6: sign up with a mobile number from the log-in screen's "register": a taken number is refused,
+ * Sign up with a mobile number from the log-in screen's "register": a taken number is refused,
  * a wrong SMS code stays on the code step, the right one leads to the profile and on to the home;
  * the server then signs the number in with the chosen password, and keeps no avatar when none was
  * picked.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J6: mobile sign-up keeps its SMS code step when the screen turns, and the code sent before
+ * Mobile sign-up keeps its SMS code step when the screen turns, and the code sent before
  * still leads to the profile step.
  */
 @RunWith(RobolectricTestRunner.class)

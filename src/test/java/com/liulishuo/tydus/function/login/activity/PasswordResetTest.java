@@ -22,7 +22,7 @@ import app.core.AppSession;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J9: "Forgot password?" resets a password by mobile with the SMS code, refusing an unknown
+ * "Forgot password?" resets a password by mobile with the SMS code, refusing an unknown
  * account and two different new passwords, and ends signed in; the server then refuses the old
  * password and takes the new one.
  */

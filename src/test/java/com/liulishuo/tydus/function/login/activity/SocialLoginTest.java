@@ -24,7 +24,7 @@ import app.core.AppSession;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J5: QQ, Weibo and WeChat sign-in each end on the home, signed in (here and on the server) as the
+ * QQ, Weibo and WeChat sign-in each end on the home, signed in (here and on the server) as the
  * user that the sign-in stand-in's answer names, under that provider.
  */
 @RunWith(RobolectricTestRunner.class)

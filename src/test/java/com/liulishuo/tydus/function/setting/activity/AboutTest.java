@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: About, opened from the settings, shows the app's version.
+ * About, opened from the settings, shows the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: each of the two score colour schemes, picked in Settings, reaches the user's config on the
+ * Each of the two score colour schemes, picked in Settings, reaches the user's config on the
  * server and the colours of the score badge.
  */
 @RunWith(RobolectricTestRunner.class)

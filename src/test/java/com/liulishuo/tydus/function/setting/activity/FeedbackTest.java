@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.core.AppConfig;
 
 /**
- * J36: feedback without content is refused on the screen; with content it reaches the server with
+ * Feedback without content is refused on the screen; with content it reaches the server with
  * the contact, the app's version name and build number (the version code), and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

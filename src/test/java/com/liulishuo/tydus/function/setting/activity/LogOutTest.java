@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.PreferenceStore;
 
 /**
- * J10: a signed-in user logs out from Settings (home menu "Me", "Settings", "Log out", confirm):
+ * A signed-in user logs out from Settings (home menu "Me", "Settings", "Log out", confirm):
  * the welcome pages show, the saved token is gone and the server refuses the old token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import app.core.AppSession;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J33: "Me" in the home menu shows the user's coins, stars and coupons from the server; a blank
+ * "Me" in the home menu shows the user's coins, stars and coupons from the server; a blank
  * nick is refused and a changed one reaches the server on back; a gallery photo, once cropped, is
  * uploaded and becomes the user's avatar.
  */

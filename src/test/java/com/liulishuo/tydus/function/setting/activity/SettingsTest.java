@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: the settings keep their two switches (download over mobile data, off at first; stop
+ * The settings keep their two switches (download over mobile data, off at first; stop
  * recording automatically, on at first) for the next visit, show the user's confirmed number and
  * open the phone binding from its row.
  */

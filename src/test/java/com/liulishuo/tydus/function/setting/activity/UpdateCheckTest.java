@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J38: the update check at the start stays silent; the one from the settings row tells the user,
+ * The update check at the start stays silent; the one from the settings row tells the user,
  * on the update service's "no update", that they have the latest version.
  */
 @RunWith(RobolectricTestRunner.class)

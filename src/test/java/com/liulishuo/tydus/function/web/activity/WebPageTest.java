@@ -24,7 +24,7 @@ import app.core.AppInfo;
 import app.core.ClassgroupHomeFragment;
 
 /**
- * J42: the home menu's class advice opens its web page for a signed-in user with the session and
+ * The home menu's class advice opens its web page for a signed-in user with the session and
  * device parameters appended, JavaScript and DOM storage on.
  */
 @RunWith(RobolectricTestRunner.class)

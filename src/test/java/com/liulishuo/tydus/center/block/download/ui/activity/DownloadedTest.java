@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import app.core.DownloadInfoStore;
 
 /**
- * J39: a unit downloaded in the class room (the scorer model first, then the unit) lists its course
+ * A unit downloaded in the class room (the scorer model first, then the unit) lists its course
  * under home menu, "Me", "Downloaded"; deleting the course empties the list and the table.
  */
 @RunWith(RobolectricTestRunner.class)
