@@ -38,7 +38,7 @@ public class WeiboAuthHelper implements LoginProvider {
     authInfo = new AuthInfo(mContext, appKey, "http://www.company.example",
         "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
     ssoHandler = new SsoHandler((Activity) mContext, authInfo);
-    ssoHandler.ˊ(new WeiboAuthHelper.LoginAuthListener());
+    ssoHandler.authorize(new WeiboAuthHelper.LoginAuthListener());
   }
 
   class LoginAuthListener implements WeiboAuthListener {

@@ -13,23 +13,19 @@ public class MiPushClient {
     private static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     private static final String EXTRA_COMMAND = "mipush_command";
 
-    // register(context, appId, appKey)
-    public static void ʽ(Context context, String appId, String appKey) {
+    public static void registerPush(Context context, String appId, String appKey) {
         answer(context, "register");
     }
 
-    // subscribe(context, topic, category)
-    public static void ͺ(Context context, String topic, String category) {
+    public static void subscribe(Context context, String topic, String category) {
         answer(context, "subscribe-topic");
     }
 
-    // setUserAccount(context, account, category)
-    public static void ι(Context context, String account, String category) {
+    public static void setUserAccount(Context context, String account, String category) {
         answer(context, "set-account");
     }
 
-    // unsetUserAccount(context, account, category)
-    public static void ʾ(Context context, String account, String category) {
+    public static void unsetUserAccount(Context context, String account, String category) {
         answer(context, "unset-account");
     }
 

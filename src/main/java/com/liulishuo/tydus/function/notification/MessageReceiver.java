@@ -83,7 +83,7 @@ public class MessageReceiver extends BasePushReceiver {
             return;
         }
         isBindInited = true;
-        MiPushClient.ͺ(context, AppInfo.getAppId(context), null);
+        MiPushClient.subscribe(context, AppInfo.getAppId(context), null);
         AppSession.getInstance().getUserObservable().subscribe(new Action1() {
             @Override
             public void call(Object paramObject) {
@@ -112,7 +112,7 @@ public class MessageReceiver extends BasePushReceiver {
     }
 
     private void setUserAccount(Context context, String accountId) {
-        MiPushClient.ι(context, accountId, null);
+        MiPushClient.setUserAccount(context, accountId, null);
         // Keeps names unique so clearUserAccount unbinds each one once.
         if (!mUserAccount.contains(accountId)) {
             mUserAccount.add(accountId);
@@ -122,7 +122,7 @@ public class MessageReceiver extends BasePushReceiver {
 
     private void clearUserAccount(Context context) {
         for (String accountId : mUserAccount) {
-            MiPushClient.ʾ(context, accountId, null);
+            MiPushClient.unsetUserAccount(context, accountId, null);
         }
         mUserAccount.clear();
         isBindAccount = false;

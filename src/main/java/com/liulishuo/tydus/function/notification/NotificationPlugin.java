@@ -51,7 +51,7 @@ public class NotificationPlugin implements INotificationPlugin {
 
     @Override
     public void showNotification(final Context context, String appId, String appKey) {
-        MiPushClient.ʽ(context, appId, appKey);
+        MiPushClient.registerPush(context, appId, appKey);
 
         PushLogging.setLogger(context, new PushLogger() {
             @Override

@@ -21,8 +21,7 @@ public class SsoHandler {
         this.authInfo = authInfo;
     }
 
-    // authorize(listener)
-    public void ˊ(final WeiboAuthListener listener) {
+    public void authorize(final WeiboAuthListener listener) {
         final Bundle values = new Bundle();
         values.putString("uid", "1000001");
         values.putString("access_token", "weibo-" + authInfo.getAppKey() + "-1000001");
