@@ -3,7 +3,10 @@ package com.liulishuo.tydus.center.ui.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.liulishuo.engzo.jni.FLACStreamDecoder;
 import com.liulishuo.tydus.Idle;
@@ -30,7 +33,8 @@ import app.core.DirtyBody;
 /**
  * A tap on the recorder records the learner until they stop speaking, scores the sentence
  * against its reference text and keeps the recording as FLAC; a poor try scores low, a good one
- * passes, and each try queues event 402.
+ * passes and colours each word of the sentence, also the capitalised first one, and each try
+ * queues event 402.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -57,6 +61,9 @@ public class RecordScoreTest {
         classroom.findViewById(R.id.audio_recorder).performClick();
         Idle.until(() -> score.getScore() >= 60);
         assertEquals(View.VISIBLE, classroom.findViewById(R.id.next_btn).getVisibility());
+        Spanned text = (Spanned) ((TextView) classroom.findViewById(R.id.speaking_text)).getText();
+        assertEquals("Hello, how are you?", text.toString());
+        assertEquals(4, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
 
         FLACStreamDecoder recording = new FLACStreamDecoder(new File(AppContext.getContext().getFilesDir(), "l1-say-s.flac").getPath());
         assertEquals(16000, recording.sampleRate());
