@@ -95,11 +95,12 @@ public class FlacPlayer implements AudioPlayer {
     public void load(String filePath, boolean repeat) {
         cancelTimer();
         try {
-            // playing is cleared first so the old loop's condition fails even if stop() does not
-            // end it at once.
+            // playing is cleared first so the old loop ends; join waits until it has released the
+            // track and decoder, before the new thread takes those fields.
             if (decodeThread != null) {
                 playing = false;
-                decodeThread.stop();
+                decodeThread.interrupt();
+                decodeThread.join();
                 decodeThread = null;
             }
         } catch (Exception e) {
@@ -166,7 +167,7 @@ public class FlacPlayer implements AudioPlayer {
     }
 
     private void sendMessage(int what, Object obj) {
-        if(handler!=null && repeat){
+        if(handler!=null){
             handler.obtainMessage(what, obj).sendToTarget();
         }
     }
@@ -341,7 +342,7 @@ public class FlacPlayer implements AudioPlayer {
                         positionMs = (long) (1000f * decoder.position() / sampleRate);
 
                         if (mDuration == 0) {
-                            mDuration = (int) ((decoder.totalSamples() / decoder.bitsPerSample()) / positionMs);
+                            mDuration = (int) ((decoder.totalSamples() * 1000 / sampleRate) / positionMs);
                             // Short tracks are driven by the timer at 10 ticks per unit, so
                             // mDuration 120 gives a max of 1191. Longer tracks advance once per
                             // chunk, with a max of mDuration - 1.
@@ -374,12 +375,15 @@ public class FlacPlayer implements AudioPlayer {
                 audioTrack = null;
                 decoder.release();
                 decoder = null;
+                interrupted(); // an interrupt from stop() that came outside the paused sleep
                 sleep(120);//delay a least 120ms to fill data
                 // Once finished is set, ProgressTask stops advancing before PLAY_COMPLETE is sent.
                 finished = true;
                 sleep(40);
                 sendMessage(PLAY_COMPLETE, "");
             } catch (Exception e) {
+                if (audioTrack != null) audioTrack.release();
+                if (decoder != null) decoder.release();
                 sendMessage(PLAY_ERROR, e);
             }
         }
