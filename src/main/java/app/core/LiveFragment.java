@@ -435,9 +435,8 @@ public class LiveFragment extends BaseFragment implements LiveHost {
         // also stored under 42000.
         ArrayList<Member> tempTeachers = (ArrayList<Member>) teachers.clone();
         for (Member tempTeacher : tempTeachers) {
-            // 将老师id更改
-            tempTeacher.setLogin(tempTeacher.getLogin() * 1000L);
-            genseeSystem.getRoster().getMemberMap().put(tempTeacher.getLogin(), tempTeacher);
+            // 以老师id * 1000 为键
+            genseeSystem.getRoster().getMemberMap().put(tempTeacher.getLogin() * 1000L, tempTeacher);
         }
 
         genseeSystem.setStatusListener(new GenseeSystem.StatusListener() {

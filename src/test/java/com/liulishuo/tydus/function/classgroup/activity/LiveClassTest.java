@@ -53,6 +53,9 @@ public class LiveClassTest {
         assertEquals(LiveFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.content_layout).getClass());
         final View root = activity.findViewById(R.id.content_layout);
         Idle.until(() -> SignedIn.shows(root, "Online (2)"));
+        // The teacher is also keyed under login * 1000, and keeps its own login.
+        LiveFragment live = (LiveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals(900003L, live.getLiveSystem().getRoster().getMemberMap().get(900003L).getLogin());
         // The newest announcement is set, and hidden once the host is in the room.
         Idle.until(() -> "Today we start at the hour.".contentEquals(((TextView) root.findViewById(R.id.ann_text)).getText()));
 
