@@ -3,6 +3,7 @@ package com.liulishuo.tydus.web.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
@@ -66,11 +67,11 @@ public class WebViewActivity extends BaseFragmentActivity {
             return;
         }
 
-        String sToken = user.getToken();
-        String deviceId = AppInfo.getDeviceId(mContext);
-        String appId = AppConfig.getInstance().getAppId();
-        String sDeviceId = AppInfo.getSDeviceId(mContext);
-        String channel = ChannelHelper.getChannel(mContext).name();
+        String sToken = Uri.encode(user.getToken());
+        String deviceId = Uri.encode(AppInfo.getDeviceId(mContext));
+        String appId = Uri.encode(AppConfig.getInstance().getAppId());
+        String sDeviceId = Uri.encode(AppInfo.getSDeviceId(mContext));
+        String channel = Uri.encode(ChannelHelper.getChannel(mContext).name());
 
         if (url.indexOf("?") > 0) {
             url += String.format("&token=%s&appId=%s&deviceId=%s&sDeviceId=%s&version=v8&channel=%s",

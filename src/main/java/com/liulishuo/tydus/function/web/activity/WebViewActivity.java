@@ -1,6 +1,7 @@
 package com.liulishuo.tydus.function.web.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
@@ -58,13 +59,13 @@ public class WebViewActivity extends BaseFragmentActivity
             }
             return;
         }
-        String token = user.getToken();
-        String deviceId = AppInfo.getDeviceId(currentActivity);
-        String appId = AppConfig.getInstance().getAppId();
-        String sdeviceid = AppInfo.getSDeviceId(currentActivity);
-        String channel = ChannelHelper.getChannel(currentActivity).name();
-        String appVersion = AppInfo.getAppVersion(currentActivity);
-        // pass the session and device info to the page as query parameters
+        String token = Uri.encode(user.getToken());
+        String deviceId = Uri.encode(AppInfo.getDeviceId(currentActivity));
+        String appId = Uri.encode(AppConfig.getInstance().getAppId());
+        String sdeviceid = Uri.encode(AppInfo.getSDeviceId(currentActivity));
+        String channel = Uri.encode(ChannelHelper.getChannel(currentActivity).name());
+        String appVersion = Uri.encode(AppInfo.getAppVersion(currentActivity));
+        // pass the session and device info to the page as encoded query parameters
         if (url.indexOf("?") > 0)
         {
             url = url + String.format("&token=%s&appId=%s&deviceId=%s&sDeviceId=%s&version=v8&channel=%s&appVersion=%s", token, appId, deviceId, sdeviceid, channel, appVersion);
