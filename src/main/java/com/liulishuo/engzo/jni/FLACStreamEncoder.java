@@ -40,7 +40,7 @@ public class FLACStreamEncoder {
         int count = length / bytesPerSample;
         int[] samples = new int[count];
         for (int i = 0; i < count; i++) {
-            samples[i] = bytesPerSample == 2 ? data.getShort(i * 2) : data.get(i) - 128;
+            samples[i] = bytesPerSample == 2 ? data.getShort(i * 2) : (data.get(i) & 0xFF) - 128;
             maxAmplitude = Math.max(maxAmplitude, Math.abs(samples[i]));
         }
         encoder.addSamples(samples, count / channels);
