@@ -54,7 +54,7 @@ public class ScoreView extends RelativeLayout {
     }
 
     public ScoreView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ScoreView(Context context, AttributeSet attrs) {
