@@ -210,9 +210,9 @@ public class WheelNumSuit extends RelativeLayout {
 			unitsWheel.setScrollingListener(scrollListener);
 		else if (tensDigit != 0)
 			tensWheel.setScrollingListener(scrollListener);
-		else if (hundredsVisibility != View.VISIBLE)
+		else if (hundredsDigit != 0)
 			hundredsWheel.setScrollingListener(scrollListener);
-		else if (thousandsVisibility != View.VISIBLE)
+		else if (thousandsDigit != 0)
 			thousandsWheel.setScrollingListener(scrollListener);
 	}
 
