@@ -433,10 +433,9 @@ public class LiveFragment extends BaseFragment implements LiveHost {
         }
         // Each teacher is also put in the member map under login * 1000. For example, login 42 is
         // also stored under 42000.
-        ArrayList<Member> tempTeachers = (ArrayList<Member>) teachers.clone();
-        for (Member tempTeacher : tempTeachers) {
+        for (Member teacher : teachers) {
             // 以老师id * 1000 为键
-            genseeSystem.getRoster().getMemberMap().put(tempTeacher.getLogin() * 1000L, tempTeacher);
+            genseeSystem.getRoster().getMemberMap().put(teacher.getLogin() * 1000L, teacher);
         }
 
         genseeSystem.setStatusListener(new GenseeSystem.StatusListener() {
